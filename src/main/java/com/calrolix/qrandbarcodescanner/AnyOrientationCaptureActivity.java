@@ -1,0 +1,9 @@
+package com.calrolix.qrandbarcodescanner;
+
+import com.journeyapps.barcodescanner.CaptureActivity;
+
+/**
+ * Adds nothing to CaptureActivity; only the class itself differs.
+ */
+public class AnyOrientationCaptureActivity extends CaptureActivity {
+}

@@ -71,7 +71,9 @@ public class DataBaseHelperScanHistory extends SQLiteOpenHelper {
 
    public int searchIdByTextAndFormat(String text, String format) {
       SQLiteDatabase writableDatabase = this.getWritableDatabase();
-      int count = writableDatabase.rawQuery("SELECT COUNT(*) FROM tab_wrk_posts WHERE scan_text = ? AND scan_format = ?", new String[]{String.valueOf(text), String.valueOf(format)}).getCount();
+      Cursor cursor = writableDatabase.rawQuery("SELECT COUNT(*) FROM tab_wrk_posts WHERE scan_text = ? AND scan_format = ?", new String[]{String.valueOf(text), String.valueOf(format)});
+      cursor.moveToFirst();
+      int count = cursor.getInt(0);
       writableDatabase.close();
       return count;
    }

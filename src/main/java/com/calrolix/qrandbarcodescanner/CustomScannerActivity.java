@@ -5,5 +5,5 @@ import com.journeyapps.barcodescanner.CaptureActivity;
 /**
  * Adds nothing to CaptureActivity; only the class itself differs.
  */
-public class AnyOrientationCaptureActivity extends CaptureActivity {
+public class CustomScannerActivity extends CaptureActivity {
 }

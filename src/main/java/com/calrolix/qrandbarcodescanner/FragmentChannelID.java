@@ -36,14 +36,14 @@ public class FragmentChannelID extends Fragment {
 
         // The locale is applied before inflating so the layout's strings come out in the chosen
         // language.
-        ChangeLocalization.setLocale(getLifecycleActivity());
+        ChangeLocalization.setLocale(getActivity());
 
         View view = inflater.inflate(R.layout.fragment_channel_id, container, false);
 
         channelID = view.findViewById(R.id.channelID);
         ib_clear = view.findViewById(R.id.channelIDClear);
 
-        getLifecycleActivity().getIntent();
+        getActivity().getIntent();
 
         ib_clear.setOnClickListener(new View.OnClickListener() {
             @Override

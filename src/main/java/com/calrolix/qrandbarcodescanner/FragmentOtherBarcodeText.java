@@ -41,13 +41,13 @@ public class FragmentOtherBarcodeText extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ChangeLocalization.setLocale(getLifecycleActivity());
+        ChangeLocalization.setLocale(getActivity());
         View view = inflater.inflate(R.layout.fragment_other_barcode_text, container, false);
         tv_generateText = view.findViewById(R.id.generateOtherBarcodeText);
         tv_barcodeType = view.findViewById(R.id.barcodeType);
         ib_clear = view.findViewById(R.id.generateOtherBarcodeTextClear);
 
-        Intent i = getLifecycleActivity().getIntent();
+        Intent i = getActivity().getIntent();
         // The "buffer" extra pre-fills the text field. The literal value "v_generateText" is shown
         // as an empty field.
         v_generateText = i.getStringExtra("buffer");
@@ -61,14 +61,14 @@ public class FragmentOtherBarcodeText extends Fragment {
         // The stored preference replaces "QR_CODE" right away; with nothing stored, v_codeFormat
         // becomes "".
         v_codeFormat = "QR_CODE";
-        sharedPref = getLifecycleActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        sharedPref = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         v_codeFormat = sharedPref.getString("barcodeToGenerate", "");
 
 
         tv_barcodeType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder = new AlertDialog.Builder(getLifecycleActivity());
+                builder = new AlertDialog.Builder(getActivity());
                 builder.setAdapter(new MyAdapter(), (dialog, which) -> {
                     tv_barcodeType.setText(listItemsFirstRow[which]);
                     v_codeFormat = listItemsFirstRow[which];
@@ -201,18 +201,18 @@ public class FragmentOtherBarcodeText extends Fragment {
             }
             // The order must match listItemsFirstRow, because the same position indexes both
             // arrays.
-            String[] alertListBarcodeDescription = {getLifecycleActivity().getResources().getString(R.string.other_codes_ean_13),
-                    getLifecycleActivity().getResources().getString(R.string.other_codes_ean_8),
-                    getLifecycleActivity().getResources().getString(R.string.other_codes_upc_e),
-                    getLifecycleActivity().getResources().getString(R.string.other_codes_upc_a),
-                    getLifecycleActivity().getResources().getString(R.string.other_codes_code_128),
-                    getLifecycleActivity().getResources().getString(R.string.other_codes_code_93),
-                    getLifecycleActivity().getResources().getString(R.string.other_codes_code_39),
-                    getLifecycleActivity().getResources().getString(R.string.other_codes_codabar),
-                    getLifecycleActivity().getResources().getString(R.string.other_codes_itf),
-                    getLifecycleActivity().getResources().getString(R.string.other_codes_pdf_417),
-                    getLifecycleActivity().getResources().getString(R.string.other_codes_aztec),
-                    getLifecycleActivity().getResources().getString(R.string.other_codes_data_matrix)};
+            String[] alertListBarcodeDescription = {getActivity().getResources().getString(R.string.other_codes_ean_13),
+                    getActivity().getResources().getString(R.string.other_codes_ean_8),
+                    getActivity().getResources().getString(R.string.other_codes_upc_e),
+                    getActivity().getResources().getString(R.string.other_codes_upc_a),
+                    getActivity().getResources().getString(R.string.other_codes_code_128),
+                    getActivity().getResources().getString(R.string.other_codes_code_93),
+                    getActivity().getResources().getString(R.string.other_codes_code_39),
+                    getActivity().getResources().getString(R.string.other_codes_codabar),
+                    getActivity().getResources().getString(R.string.other_codes_itf),
+                    getActivity().getResources().getString(R.string.other_codes_pdf_417),
+                    getActivity().getResources().getString(R.string.other_codes_aztec),
+                    getActivity().getResources().getString(R.string.other_codes_data_matrix)};
             TextView p_sites_row2 = convertView.findViewById(R.id.text1);
             p_sites_row2.setText(listItemsFirstRow[position]);
             TextView downloadPDF = convertView.findViewById(R.id.text2);

@@ -42,13 +42,13 @@ public class FragmentQrText extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The locale is applied before inflation, so the layout is built after the change.
-        ChangeLocalization.setLocale(getLifecycleActivity());
+        ChangeLocalization.setLocale(getActivity());
 
         View rootView = inflater.inflate(R.layout.fragment_qr_text, container, false);
         tv_generateText = (EditText) rootView.findViewById(R.id.generateQRText);
         ib_clear = (ImageButton) rootView.findViewById(R.id.generateQRTextClear);
 
-        final Intent intent = getLifecycleActivity().getIntent();
+        final Intent intent = getActivity().getIntent();
 
         String buffer = intent.getStringExtra("buffer");
         v_generateText = buffer;

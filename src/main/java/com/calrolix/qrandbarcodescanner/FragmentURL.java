@@ -37,7 +37,7 @@ public class FragmentURL extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The locale is set before the layout is inflated.
-        ChangeLocalization.setLocale(getLifecycleActivity());
+        ChangeLocalization.setLocale(getActivity());
 
         View rootView = inflater.inflate(R.layout.fragment_url, container, false);
         tv_url = (EditText) rootView.findViewById(R.id.url);
@@ -46,7 +46,7 @@ public class FragmentURL extends Fragment {
         tv_url.setHint(GenerateSocial.v_url);
         ib_urlClear = (ImageButton) rootView.findViewById(R.id.urlClear);
 
-        getLifecycleActivity().getIntent();
+        getActivity().getIntent();
 
         ib_urlClear.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,14 +43,14 @@ public class FragmentUsername extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        ChangeLocalization.setLocale(getLifecycleActivity());
+        ChangeLocalization.setLocale(getActivity());
 
         View rootView = inflater.inflate(R.layout.fragment_username, container, false);
         tv_username = (EditText) rootView.findViewById(R.id.frag_username);
         tv_username.setHint(GenerateSocial.v_userName);
         ib_clear = (ImageButton) rootView.findViewById(R.id.usernameClear);
 
-        getLifecycleActivity().getIntent();
+        getActivity().getIntent();
 
         ib_clear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class FragmentUsername extends Fragment {
      */
     public Fragment update(String id) {
 
-        Toast.makeText(getLifecycleActivity(), id, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), id, Toast.LENGTH_LONG).show();
 
         tv_username.setText(id);
         tv_username.setHint(id);

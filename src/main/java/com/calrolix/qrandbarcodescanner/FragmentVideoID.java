@@ -39,14 +39,14 @@ public class FragmentVideoID extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Applied before inflation, so the layout is built after the locale change.
-        ChangeLocalization.setLocale(getLifecycleActivity());
+        ChangeLocalization.setLocale(getActivity());
 
         View rootView = inflater.inflate(R.layout.fragment_video_id, container, false);
 
         tv_videoID = (EditText) rootView.findViewById(R.id.videoID);
         ib_clear = (ImageButton) rootView.findViewById(R.id.videoIDClear);
 
-        getLifecycleActivity().getIntent();
+        getActivity().getIntent();
 
         ib_clear.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -320,21 +320,21 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             SwitchPreference duplicatesOnOff = (SwitchPreference)findPreference("duplicatesOnOff");
 
             noAdsVersionPref.setIcon(AppCompatResources.getDrawable
-                    (getLifecycleActivity(), R.drawable.ic_no_ads));
+                    (getActivity(), R.drawable.ic_no_ads));
 
             autoSaveHistory.setIcon(AppCompatResources.getDrawable
-                    (getLifecycleActivity(), R.drawable.ic_baseline_save_alt_24));
+                    (getActivity(), R.drawable.ic_baseline_save_alt_24));
             autoScanHistory.setIcon(AppCompatResources.getDrawable
-                    (getLifecycleActivity(), R.drawable.ic_baseline_open_in_new_24));
+                    (getActivity(), R.drawable.ic_baseline_open_in_new_24));
             autoCopy.setIcon(AppCompatResources.getDrawable
-                    (getLifecycleActivity(), R.drawable.ic_baseline_content_copy_settings_24));
+                    (getActivity(), R.drawable.ic_baseline_content_copy_settings_24));
             scanWithSound.setIcon(AppCompatResources.getDrawable
-                    (getLifecycleActivity(), R.drawable.ic_baseline_volume_up_24));
+                    (getActivity(), R.drawable.ic_baseline_volume_up_24));
             scanWithVibrate.setIcon(AppCompatResources.getDrawable
-                    (getLifecycleActivity(), R.drawable.ic_baseline_vibration_24));
+                    (getActivity(), R.drawable.ic_baseline_vibration_24));
 
             lstSearchEngine.setIcon(AppCompatResources.getDrawable
-                    (getLifecycleActivity(), R.drawable.ic_baseline_search_24_settings));
+                    (getActivity(), R.drawable.ic_baseline_search_24_settings));
 
             //Replace default layout with our custom layout.
             generateSettingsPref.setLayoutResource(R.layout.preference_generate_settings);
@@ -346,7 +346,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
 
             //select default setting value
             if (LangKeyPref != null) {
-                sharedPref = getLifecycleActivity().getSharedPreferences("MyPrefs",MODE_PRIVATE);
+                sharedPref = getActivity().getSharedPreferences("MyPrefs",MODE_PRIVATE);
                 LangKeyPref.setValue(sharedPref.getString("language",""));
             }
 
@@ -356,7 +356,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
 
             //set language icon on change language button
             LangKeyPref.setIcon(AppCompatResources.getDrawable
-                    (getLifecycleActivity(), R.drawable.ic_baseline_language_24));
+                    (getActivity(), R.drawable.ic_baseline_language_24));
 
             //Change language - from pref combo box
             LangKeyPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
@@ -364,11 +364,11 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     String strLang = (String) newValue;
-                    sharedPref = getLifecycleActivity().getSharedPreferences("MyPrefs",MODE_PRIVATE);
+                    sharedPref = getActivity().getSharedPreferences("MyPrefs",MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putString("language",strLang);
                     editor.apply();
-                    setLocale(getLifecycleActivity(),strLang);
+                    setLocale(getActivity(),strLang);
 
                     return true;
                 }
@@ -391,7 +391,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     String strCamera = (String) newValue;
-                    sharedPref = getLifecycleActivity().getSharedPreferences("MyPrefs",MODE_PRIVATE);
+                    sharedPref = getActivity().getSharedPreferences("MyPrefs",MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putString("camera",strCamera);
                     editor.apply();
@@ -417,7 +417,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     String strSrcEngine = (String) newValue;
 
-                    sharedPref = getLifecycleActivity().getSharedPreferences("MyPrefs",MODE_PRIVATE);
+                    sharedPref = getActivity().getSharedPreferences("MyPrefs",MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putString("searchEngine",strSrcEngine);
                     editor.apply();
@@ -428,11 +428,11 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
 
             // set night mode icon resource
             Drawable dr;
-            dr = AppCompatResources.getDrawable(getLifecycleActivity(), R.drawable.ic_baseline_nights_stay_24);
+            dr = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_baseline_nights_stay_24);
             nightMode.setIcon(dr);
 
             //select default value
-            sharedPref = getLifecycleActivity().getSharedPreferences("MyPrefs",MODE_PRIVATE);
+            sharedPref = getActivity().getSharedPreferences("MyPrefs",MODE_PRIVATE);
 
             String strTheme = sharedPref.getString("nightMode","");
             if(strTheme.equals("true"))
@@ -754,8 +754,8 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             helpPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(@NonNull Preference preference) {
-                    Intent j = new Intent(getLifecycleActivity(),Help.class);
-                    getLifecycleActivity().startActivity(j);
+                    Intent j = new Intent(getActivity(),Help.class);
+                    getActivity().startActivity(j);
                     return false;
                 }
             });
@@ -764,8 +764,8 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             feedbackPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(@NonNull Preference preference) {
-                    Intent j = new Intent(getLifecycleActivity(),FeedbackSupport.class);
-                    getLifecycleActivity().startActivity(j);
+                    Intent j = new Intent(getActivity(),FeedbackSupport.class);
+                    getActivity().startActivity(j);
                     return false;
                 }
             });
@@ -774,7 +774,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             entrancePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(@NonNull Preference preference) {
-                    Intent myIntent = new Intent(getLifecycleActivity(), MyCustomAppIntro.class);
+                    Intent myIntent = new Intent(getActivity(), MyCustomAppIntro.class);
                     startActivity(myIntent);
                     return true;
                 }
@@ -784,8 +784,8 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             madeInIndiaPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(@NonNull Preference preference) {
-                    Intent j = new Intent(getLifecycleActivity(),AboutApp.class);
-                    getLifecycleActivity().startActivity(j);
+                    Intent j = new Intent(getActivity(),AboutApp.class);
+                    getActivity().startActivity(j);
                     return false;
                 }
             });
@@ -794,7 +794,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             sharePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(@NonNull Preference preference) {
-                    shareApp(getLifecycleActivity());
+                    shareApp(getActivity());
                     return false;
                 }
             });
@@ -803,7 +803,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             rateUsPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(@NonNull Preference preference) {
-                    openGooglePlay(getLifecycleActivity());
+                    openGooglePlay(getActivity());
                     return false;
                 }
             });
@@ -816,7 +816,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
 
                     Log.d("TAG", "Consume response -> " + billingFlowParams);
 
-                    BillingResult responseCode = billingClient.launchBillingFlow(getLifecycleActivity(), billingFlowParams);
+                    BillingResult responseCode = billingClient.launchBillingFlow(getActivity(), billingFlowParams);
 
                     return true;
                 }

@@ -123,7 +123,7 @@ public class GenerateFragment extends Fragment {
 
         // Called before the binding is inflated. Keep it first so any locale it applies is in
         // place when views load their text.
-        ChangeLocalization.setLocale(getLifecycleActivity());
+        ChangeLocalization.setLocale(getActivity());
         dashboardViewModel =
                 new ViewModelProvider(this).get(DashboardViewModel.class);
 
@@ -141,7 +141,7 @@ public class GenerateFragment extends Fragment {
             arraylist.add(map);
         }
 
-        generateAdapter = new GenerateAdapter(getLifecycleActivity(), arraylist);
+        generateAdapter = new GenerateAdapter(getActivity(), arraylist);
         gridView.setAdapter(generateAdapter);
 
         // Click Events on each Item
@@ -152,7 +152,7 @@ public class GenerateFragment extends Fragment {
                 switch (position) {
                     case 0:
                         Intent clipboard = new Intent(view.getContext(), GenerateText.class);
-                        ClipboardManager clipboard1 = (ClipboardManager) getLifecycleActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager clipboard1 = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         if (clipboard1.hasPrimaryClip()) {
                             ClipData clip = clipboard1.getPrimaryClip();
                             // Only a plain-text clip updates v_textToPaste, and only its first
@@ -259,7 +259,7 @@ public class GenerateFragment extends Fragment {
         try {
             // The file is written to cache/imageview/image.png, and the same directory and name
             // are used again below to build the URI. Both places must stay in step.
-            File file = new File(getLifecycleActivity().getCacheDir(), "imageview");
+            File file = new File(getActivity().getCacheDir(), "imageview");
             file.mkdirs();
             FileOutputStream fos = new FileOutputStream(file + "/image.png");
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -268,11 +268,11 @@ public class GenerateFragment extends Fragment {
             e.printStackTrace();
         }
 
-        File imagePath = new File(getLifecycleActivity().getCacheDir(), "imageview");
+        File imagePath = new File(getActivity().getCacheDir(), "imageview");
         File newFile = new File(imagePath, "image.png");
         // The authority string must match the FileProvider declared for the app, otherwise
         // getUriForFile throws.
-        Uri contentUri = FileProvider.getUriForFile(getLifecycleActivity(), "com.calrolix.qrandbarcodescanner.fileprovider", newFile);
+        Uri contentUri = FileProvider.getUriForFile(getActivity(), "com.calrolix.qrandbarcodescanner.fileprovider", newFile);
 
         if (contentUri != null) {
             Intent shareIntent = new Intent();
@@ -280,7 +280,7 @@ public class GenerateFragment extends Fragment {
             // Lets the receiving app read the content URI without any storage permission of its
             // own.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            shareIntent.setDataAndType(contentUri, getLifecycleActivity().getContentResolver().getType(contentUri));
+            shareIntent.setDataAndType(contentUri, getActivity().getContentResolver().getType(contentUri));
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
             // setType clears the data URI set two lines up. The receiver finds the image only
             // through EXTRA_STREAM, so that extra must stay.
@@ -333,9 +333,9 @@ public class GenerateFragment extends Fragment {
                             , height);
                 }
 
-                hideSoftKeyboard(getLifecycleActivity());
+                hideSoftKeyboard(getActivity());
 
-                Intent generate = new Intent(getLifecycleActivity(), ScanResults.class);
+                Intent generate = new Intent(getActivity(), ScanResults.class);
 
                 // Flags travel as the strings "true" and "false", not booleans, so ScanResults
                 // must read them as strings.
@@ -343,7 +343,7 @@ public class GenerateFragment extends Fragment {
                 generate.putExtra("scanText", v_codeText);
                 generate.putExtra("scanFormat", v_codeFormat);
                 generate.putExtra("scanning", "false");
-                getLifecycleActivity().startActivity(generate);
+                getActivity().startActivity(generate);
 
             } catch (WriterException e) {
                 e.printStackTrace();

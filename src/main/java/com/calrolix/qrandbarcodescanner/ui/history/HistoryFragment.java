@@ -82,7 +82,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        ChangeLocalization.setLocale(getLifecycleActivity());
+        ChangeLocalization.setLocale(getActivity());
         historyViewModel =
                 new ViewModelProvider(this).get(HistoryViewModel.class);
 
@@ -116,7 +116,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
         // Runs on every start, so the list is rebuilt from the database whenever the screen
         // becomes visible again, for example after returning from a scan.
-        mDataBaseHelperScanHistory = new DataBaseHelperScanHistory(getLifecycleActivity());
+        mDataBaseHelperScanHistory = new DataBaseHelperScanHistory(getActivity());
 
         arraylist = new ArrayList<HashMap<String, String>>();
 
@@ -184,7 +184,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        adapter = new ListViewHistoryAdapter(getLifecycleActivity(), arraylist);
+        adapter = new ListViewHistoryAdapter(getActivity(), arraylist);
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -232,8 +232,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
             }
 
             case R.id.fabMiniDeleteAll: {
-                AlertDialog.Builder alert = new AlertDialog.Builder(getLifecycleActivity());
-                final TextView tv_msg = new TextView(getLifecycleActivity());
+                AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+                final TextView tv_msg = new TextView(getActivity());
                 // The message is forced onto one line whatever its translated length.
                 tv_msg.setSingleLine();
 
@@ -241,7 +241,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                 tv_msg.setTextSize(18);
                 tv_msg.setTextColor(ContextCompat.getColor(requireContext(), R.color.black));
 
-                FrameLayout container = new FrameLayout(getLifecycleActivity());
+                FrameLayout container = new FrameLayout(getActivity());
                 FrameLayout.LayoutParams params = new  FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT
@@ -312,11 +312,11 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                     // The millisecond timestamp gives each export its own file name.
                     String fileName = "codesList_" + new Date().getTime() + ".csv";
 
-                    FileOutputStream out = getLifecycleActivity().openFileOutput(fileName, Context.MODE_PRIVATE);
+                    FileOutputStream out = getActivity().openFileOutput(fileName, Context.MODE_PRIVATE);
                     out.write((data.toString()).getBytes());
                     out.close();
                     // Get a URI for the exported file
-                    Uri uri = FileProvider.getUriForFile(getLifecycleActivity(), "com.calrolix.qrandbarcodescanner.fileprovider", new File(getLifecycleActivity().getFilesDir(), fileName));
+                    Uri uri = FileProvider.getUriForFile(getActivity(), "com.calrolix.qrandbarcodescanner.fileprovider", new File(getActivity().getFilesDir(), fileName));
 
                     // Create the intent to share the file
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -363,7 +363,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         if (requestCode == 200 && resultCode != Activity.RESULT_CANCELED) {
             try {
                 Uri selectedFile = data.getData();
-                InputStream inputStream = getLifecycleActivity().getContentResolver().openInputStream(selectedFile);
+                InputStream inputStream = getActivity().getContentResolver().openInputStream(selectedFile);
 
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 CSVReader reader = new CSVReader(inputStreamReader);

@@ -85,7 +85,7 @@ public class HomeFragment extends Fragment {
 
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        ChangeLocalization.setLocale(getLifecycleActivity());
+        ChangeLocalization.setLocale(getActivity());
         homeViewModel =
                 new ViewModelProvider(this).get(HomeViewModel.class);
 
@@ -109,8 +109,8 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent(getLifecycleActivity(), Help.class);
-                getLifecycleActivity().startActivity(intent);
+                Intent intent = new Intent(getActivity(), Help.class);
+                getActivity().startActivity(intent);
             }
         });
 
@@ -130,10 +130,10 @@ public class HomeFragment extends Fragment {
             integrator.setPrompt(getResources().getString(R.string.scan_msg_default));
             integrator.setOrientationLocked(false);
 
-            sharedPref = getLifecycleActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+            sharedPref = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             v_scanWithSound = sharedPref.getString("scanWithSound", "");
 
-            CameraManager manager = (CameraManager) getLifecycleActivity().getSystemService(Context.CAMERA_SERVICE);
+            CameraManager manager = (CameraManager) getActivity().getSystemService(Context.CAMERA_SERVICE);
 
             try {
                 // The first listed camera id is used as the back camera and the second, when
@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        sharedPref = getLifecycleActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        sharedPref = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         String nightMode = sharedPref.getString("nightMode", "");
         // This only turns night mode on; a stored "false" leaves the current default mode
         // unchanged.
@@ -219,8 +219,8 @@ public class HomeFragment extends Fragment {
             Uri imageUri = data.getData();
             try {
                 Uri selectedImageUri = data.getData();
-                Bitmap bitmap = BitmapFactory.decodeStream(getLifecycleActivity().getContentResolver().openInputStream(selectedImageUri));
-                BarcodeDetector detector = new BarcodeDetector.Builder(getLifecycleActivity()).setBarcodeFormats(Barcode.ALL_FORMATS).build();
+                Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(selectedImageUri));
+                BarcodeDetector detector = new BarcodeDetector.Builder(getActivity()).setBarcodeFormats(Barcode.ALL_FORMATS).build();
                 SparseArray<Barcode> sparseArray = detector.detect(new Frame.Builder().setBitmap(bitmap).build());
 
                 // When no barcode is found in the image, nothing is shown.
@@ -280,12 +280,12 @@ public class HomeFragment extends Fragment {
                         v_scanFormat = "UPC_E";
                     }
 
-                    Intent intent = new Intent(getLifecycleActivity(), ScanResults.class);
+                    Intent intent = new Intent(getActivity(), ScanResults.class);
                     intent.putExtra("scanText", sparseArray.valueAt(0).rawValue);
                     intent.putExtra("scanFormat", v_scanFormat);
                     intent.putExtra("generate", "false");
                     intent.putExtra("scanning", "true");
-                    getLifecycleActivity().startActivity(intent);
+                    getActivity().startActivity(intent);
 
                 }
             } catch (FileNotFoundException e) {
@@ -299,16 +299,16 @@ public class HomeFragment extends Fragment {
         if (result != null) {
             // Null contents means the scan screen closed without a result.
             if (result.getContents() == null) {
-                Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.cancelled), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.cancelled), Toast.LENGTH_SHORT).show();
             } else {
                 v_scanWithVibration = sharedPref.getString("scanWithVibration", "");
                 if (v_scanWithVibration.equals("true")) {
-                    Vibrator v = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                    Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                     // Vibrates for 300 ms when the stored preference is exactly "true".
                     v.vibrate(300);
                 }
 
-                Intent intent = new Intent(getLifecycleActivity(), ScanResults.class);
+                Intent intent = new Intent(getActivity(), ScanResults.class);
                 String upcEanExtension = data.getStringExtra("SCAN_RESULT_UPC_EAN_EXTENSION");
                 intent.putExtra("scanText", result.getContents());
                 intent.putExtra("scanFormat", result.getFormatName());

@@ -221,7 +221,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
         };
 
         billingClient = BillingClient.newBuilder(this)
-                .setListener(purchasesUpdatedListenerV3)
+                .setListener(this)
                 .enablePendingPurchases()
                 .build();
         billingClient.startConnection(new BillingClientStateListener() {

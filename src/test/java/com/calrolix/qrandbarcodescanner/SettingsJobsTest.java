@@ -1,0 +1,230 @@
+package com.calrolix.qrandbarcodescanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences myPrefs = app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+
+    @After
+    public void resetNightMode() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    @Test
+    public void j27_settingsStoreWhatTheirReadersRead() {
+        myPrefs.edit().putBoolean("firstrun", false).putString("camera", "back").putString("searchEngine", "Google").apply();
+        SettingsActivity.SettingsFragment settings = openSettings();
+        ListPreference camera = settings.findPreference("CameraKey");
+        assertEquals("back", camera.getValue());
+        choose(camera, "front");
+        choose(settings.findPreference("SearchEngineKey"), "Bing");
+        settings.findPreference("scanWithSound").performClick();
+        settings.findPreference("autoCopyToBuffer").performClick();
+        settings.findPreference("printTextColor").performClick();
+        ShadowLooper.idleMainLooper();
+        clickItem((AlertDialog) ShadowDialog.getLatestDialog(), "Red");
+
+        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        shadowOf(cameras).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.scanBtn).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, scan.getIntExtra("SCAN_CAMERA_ID", -1));
+        assertTrue(scan.getBooleanExtra("BEEP_ENABLED", false));
+
+        ScanResults results = Robolectric.buildActivity(ScanResults.class, new Intent(app, ScanResults.class)
+                .putExtra("scanText", "hello").putExtra("scanFormat", "QR_CODE").putExtra("scanning", "true")).setup().get();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("hello", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        results.findViewById(R.id.linearLayoutSearchGoogle).performClick();
+        assertEquals("https://www.bing.com/search?q=hello", shadowOf(results).getNextStartedActivity().getDataString());
+
+        WatchBarcode barcode = Robolectric.buildActivity(WatchBarcode.class, new Intent(app, WatchBarcode.class)
+                .putExtra("scanText", "hello").putExtra("scanFormat", "QR_CODE")).setup().get();
+        assertEquals(Color.RED, ((TextView) barcode.findViewById(R.id.scanText)).getCurrentTextColor());
+    }
+
+    @Test
+    public void j28_pickedLanguageIsStoredAndTheMainScreenRestartsInIt() {
+        myPrefs.edit().putBoolean("firstrun", false).putString("language", "en").apply();
+        SettingsActivity.SettingsFragment settings = openSettings();
+        choose(settings.findPreference("LanguageKey"), "ru");
+        assertEquals("ru", myPrefs.getString("language", ""));
+        assertTrue(settings.getActivity().isFinishing());
+        MainActivity main = open(settings.getActivity(), MainActivity.class);
+        assertEquals("Сканировать код", ((Button) main.findViewById(R.id.scanBtn)).getText().toString());
+    }
+
+    @Test
+    public void j29_nightModeIsAppliedAndStored() {
+        Preference nightMode = openSettings().findPreference("night_mode");
+        nightMode.performClick();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals("true", myPrefs.getString("nightMode", ""));
+        nightMode.performClick();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertEquals("false", myPrefs.getString("nightMode", ""));
+    }
+
+    @Test
+    public void j30_aCompletedPurchaseRemovesTheBanners() {
+        myPrefs.edit().putBoolean("firstrun", false).apply();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.adView).getVisibility());
+
+        // What the store broadcasts to the billing client once the purchase is paid.
+        String purchase = "{\"orderId\":\"GPA.1\",\"packageName\":\"com.calrolix.qrandbarcodescanner\","
+                + "\"productId\":\"purchase_ad_switch_off\",\"purchaseState\":0,\"purchaseToken\":\"token\",\"acknowledged\":true}";
+        app.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED").setPackage(app.getPackageName())
+                .putExtra("RESPONSE_CODE", 0)
+                .putStringArrayListExtra("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(Collections.singletonList(purchase)))
+                .putStringArrayListExtra("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(Collections.singletonList("signature"))));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("true", myPrefs.getString("removeAds", ""));
+        MainActivity main = open(settings, MainActivity.class);
+        assertEquals(View.GONE, main.findViewById(R.id.adView).getVisibility());
+    }
+
+    @Test
+    public void j31_feedbackMailCarriesTopicMessageAndPhoto() {
+        Uri photo = Uri.parse("content://gallery.test/images/7");
+        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+        FeedbackSupport feedback = Robolectric.buildActivity(FeedbackSupport.class).setup().get();
+        TextView problem = feedback.findViewById(R.id.problem);
+        problem.performClick();
+        assertEquals(app.getColor(R.color.purple_500), problem.getBackgroundTintList().getDefaultColor());
+        assertEquals(Color.WHITE, problem.getCurrentTextColor());
+
+        EditText message = feedback.findViewById(R.id.mailMessage);
+        message.setText("draft");
+        feedback.findViewById(R.id.detailsClear).performClick();
+        assertEquals("", message.getText().toString());
+        message.setText("It stops & starts");
+
+        feedback.findViewById(R.id.addPhoto).performClick();
+        clickItem((AlertDialog) ShadowDialog.getLatestDialog(), app.getString(R.string.choose_from_gallery));
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals("IMG_7.jpg", ((TextView) feedback.findViewById(R.id.fileName)).getText().toString());
+
+        feedback.findViewById(R.id.submitButton).performClick();
+        Intent mail = shadowOf(feedback).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:support@feedback.example?subject=" + Uri.encode(problem.getText().toString())
+                + "&body=It%20stops%20%26%20starts", mail.getDataString());
+        assertEquals(photo, mail.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void j32_aboutShareRateIntroAndHelpOpen() {
+        SettingsActivity.SettingsFragment settings = openSettings();
+        Activity activity = settings.getActivity();
+        String store = "https://play.google.com/store/apps/details?id=com.calrolix.qrandbarcodescanner";
+
+        settings.findPreference("InfoKey").performClick();
+        open(activity, AboutApp.class);
+
+        settings.findPreference("ShareKey").performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(store));
+
+        settings.findPreference("GoogleRateKey").performClick();
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(store, rate.getDataString());
+
+        settings.findPreference("prefEntranceKey").performClick();
+        open(activity, MyCustomAppIntro.class);
+
+        settings.findPreference("prefHelpKey").performClick();
+        open(activity, Help.class);
+    }
+
+    // Starts the activity the app asked for, as the system would.
+    private static <T extends Activity> T open(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private SettingsActivity.SettingsFragment openSettings() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        return (SettingsActivity.SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings);
+    }
+
+    // A list entry picked in the preference's dialog takes this path.
+    private static void choose(Preference list, String value) {
+        if (list.callChangeListener(value)) {
+            ((ListPreference) list).setValue(value);
+        }
+    }
+
+    private static void clickItem(AlertDialog dialog, String label) {
+        android.widget.ListView items = dialog.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).toString().endsWith(label)) {
+                items.performItemClick(items.getChildAt(i), i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + label);
+    }
+
+    /** The gallery's content provider: one picture. */
+    public static class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_display_name"});
+            cursor.addRow(new Object[]{"/sdcard/Pictures/IMG_7.jpg", "IMG_7.jpg"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+}

@@ -213,13 +213,6 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
      */
     private void setupBillingClient() {
 
-        final PurchasesUpdatedListener purchasesUpdatedListenerV3 = new PurchasesUpdatedListener() {
-            @Override
-            public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> purchases) {
-
-            }
-        };
-
         billingClient = BillingClient.newBuilder(this)
                 .setListener(this)
                 .enablePendingPurchases()

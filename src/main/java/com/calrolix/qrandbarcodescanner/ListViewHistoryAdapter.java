@@ -156,12 +156,12 @@ public class ListViewHistoryAdapter extends RecyclerView.Adapter<ListViewHistory
             viewHolder.iv_flagIcon.setBackgroundResource(R.drawable.ic_round_location_on_24);
         else if (resultp.get("SCAN_TYPE").equals("CONTACT"))
             viewHolder.iv_flagIcon.setBackgroundResource(R.drawable.ic_round_person_24);
-            //Product result . If it's QR code v_scanFormat = QR Code else if it's 1D barcode it's v_scanFormat = Other or EAN...
+            //Product result . If it's QR code v_scanFormat = QR_CODE else if it's 1D barcode it's v_scanFormat = EAN_13 or another format name
         else if (resultp.get("SCAN_TYPE").equals("PRODUCT")) {
             {
-                // PRODUCT rows are tested against the spelled-out format name; any other value
+                // PRODUCT rows are tested against the stored format name; any other value
                 // gets the barcode icon.
-                if (resultp.get("SCAN_FORMAT").equals("QR Code"))
+                if (resultp.get("SCAN_FORMAT").equals("QR_CODE"))
                     viewHolder.iv_flagIcon.setBackgroundResource(R.drawable.ic_round_qr_code_2_24);
                 else
                     viewHolder.iv_flagIcon.setBackgroundResource(R.drawable.ic_barcode_scan);

@@ -245,7 +245,7 @@ public class GeneratePhone extends AppCompatActivity {
                 v_notes = "Whatsapp contact";
                 // WhatsApp keeps the country code as shown, plus sign included, directly before
                 // the number.
-                text = "http://api.whatsapp.com/send?phone=:" + v_countryCodesList + v_phoneNumber;
+                text = "http://api.whatsapp.com/send?phone=" + v_countryCodesList + v_phoneNumber;
             }
             else if(v_phoneTypeItem.equals("Viber")){
                 v_countryCodesList = tv_countryCodesList.getText().toString();

@@ -228,7 +228,7 @@ public class GenerateText extends AppCompatActivity {
                             // level L.
                             hintMap.put(EncodeHintType.CHARACTER_SET, "UTF-8");
                             hintMap.put(EncodeHintType.MARGIN, 1);
-                            hintMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
+                            if (!type.equals("PDF_417")) hintMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
                             // The encode call doubles as validation: if the writer rejects the
                             // contents it throws, and ScanResults is not started.
                             bitMatrix = writer.encode(text, BarcodeFormat.valueOf(type),

@@ -10,13 +10,11 @@ import java.util.List;
 
 /**
  * Pages of a ViewPager2: one page per added fragment, in the order they were added. The tab
- * texts are set by each screen's TabLayoutMediator; the titles given here are only kept with
- * their pages.
+ * texts are set by each screen's TabLayoutMediator, so the titles given here are not kept.
  */
 public class TabFragmentAdapter extends FragmentStateAdapter {
 
     private final List<Fragment> fragmentList = new ArrayList<>();
-    private final List<String> fragmentTitleList = new ArrayList<>();
 
     public TabFragmentAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
@@ -24,7 +22,6 @@ public class TabFragmentAdapter extends FragmentStateAdapter {
 
     public void addFragment(Fragment fragment, String title) {
         fragmentList.add(fragment);
-        fragmentTitleList.add(title);
     }
 
     @NonNull

@@ -940,8 +940,8 @@ public class ScanResults extends AppCompatActivity {
                 v_scanTextDescr = "Phone number";
                 v_showScreenScanText = v_scanText.replaceFirst("tel:","");
 
-                v_contact_phoneNumber = v_scanText;
-                v_phone_call = v_scanText;
+                v_contact_phoneNumber = v_showScreenScanText;
+                v_phone_call = v_showScreenScanText;
                 linearLayoutPhoneCall.setVisibility(View.VISIBLE);
                 linearLayoutAddPhoneContact.setVisibility(View.VISIBLE);
             } else if (v_scanText.contains("@")) {

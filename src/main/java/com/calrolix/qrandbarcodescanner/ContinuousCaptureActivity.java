@@ -1041,7 +1041,7 @@ public class ContinuousCaptureActivity extends Activity
             }
 
             //EMAIL
-            else if (lastText.contains("@")) //If contains @ and «mailto:» then we show information from EMAIL, if contains «MATMSG:» we show information from E-mail
+            else if (lastText.contains("@") && (lastText.contains("mailto:") || lastText.contains("MATMSG:"))) //If contains @ and «mailto:» then we show information from EMAIL, if contains «MATMSG:» we show information from E-mail
             {
                 //Here we put the format from the different email formats
 

@@ -944,7 +944,7 @@ public class ScanResults extends AppCompatActivity {
                 v_phone_call = v_showScreenScanText;
                 linearLayoutPhoneCall.setVisibility(View.VISIBLE);
                 linearLayoutAddPhoneContact.setVisibility(View.VISIBLE);
-            } else if (v_scanText.contains("@")) {
+            } else if (v_scanText.contains("@") && (v_scanText.contains("mailto:") || v_scanText.contains("MATMSG:"))) {
                 if (v_scanText.contains("mailto:")) {
                     v_scanType = "EMAIL";
                     tv_scanText.setTextSize(20);

@@ -312,6 +312,24 @@ public class ScanResults extends AppCompatActivity {
             }
         });
 
+        linearLayoutCopyWifiName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText(v_scFormat, v_wifi_name));
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.сopied_to_clipboard), Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        linearLayoutCopyWifiPassword.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText(v_scFormat, v_wifi_password));
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.сopied_to_clipboard), Toast.LENGTH_SHORT).show();
+            }
+        });
+
         linearLayoutSearchGoogle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -344,7 +344,7 @@ public class ScanResults extends AppCompatActivity {
                 } else if (v_searchEngine.equals("Yahoo")) {
                     v_searcGoogleText = "https://search.yahoo.com/search?p=";
                 } else if (v_searchEngine.equals("Yandex")) {
-                    v_searcGoogleText = "https://www.google.com/search?q=";
+                    v_searcGoogleText = "https://yandex.com/search/?text=";
                 } else if (v_searchEngine.equals("DuckDuckGo")) {
                     v_searcGoogleText = "https://duckduckgo.com/?q=";
                 } else if (v_searchEngine.equals("Esosia")) {

@@ -168,7 +168,7 @@ public class ContinuousCaptureActivity extends Activity
             public void onClick(View v)
             {
                 if (!getApplicationContext().getPackageManager().hasSystemFeature(
-                        PackageManager.FEATURE_CAMERA_FRONT))
+                        PackageManager.FEATURE_CAMERA_FLASH))
                 {
                     // Flash not available on this device
                     showNoFlashError();

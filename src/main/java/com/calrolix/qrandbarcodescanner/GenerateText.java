@@ -225,7 +225,7 @@ public class GenerateText extends AppCompatActivity {
 
                         } else {
                             // UTF-8 text, a one-module quiet zone and the lowest error correction
-                            // level L.
+                            // level L (not for PDF 417, whose writer reads that hint as a number).
                             hintMap.put(EncodeHintType.CHARACTER_SET, "UTF-8");
                             hintMap.put(EncodeHintType.MARGIN, 1);
                             if (!type.equals("PDF_417")) hintMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);

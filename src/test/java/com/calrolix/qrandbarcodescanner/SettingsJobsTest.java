@@ -26,6 +26,10 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,21 +112,25 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j30_aCompletedPurchaseRemovesTheBanners() {
+    public void j30_removeAdsAnswersUnpaidAndOnlyAPaidPurchaseRemovesTheBanners() throws Exception {
         myPrefs.edit().putBoolean("firstrun", false).apply();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity.SettingsFragment fragment =
+                (SettingsActivity.SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings);
+        fragment.findPreference("noAdsVersion").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.billing_text_3), ShadowToast.getTextOfLatestToast());
+        assertEquals("", myPrefs.getString("removeAds", ""));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.adView).getVisibility());
 
-        // What the store broadcasts to the billing client once the purchase is paid.
-        String purchase = "{\"orderId\":\"GPA.1\",\"packageName\":\"com.calrolix.qrandbarcodescanner\","
-                + "\"productId\":\"purchase_ad_switch_off\",\"purchaseState\":0,\"purchaseToken\":\"token\",\"acknowledged\":true}";
-        app.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED").setPackage(app.getPackageName())
-                .putExtra("RESPONSE_CODE", 0)
-                .putStringArrayListExtra("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(Collections.singletonList(purchase)))
-                .putStringArrayListExtra("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(Collections.singletonList("signature"))));
-        ShadowLooper.idleMainLooper();
+        // The one exception: a paid purchase, made here by the test alone, reaches the purchases listener.
+        Purchase paid = new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"purchase_ad_switch_off\","
+                + "\"purchaseState\":0,\"purchaseToken\":\"token\",\"acknowledged\":true}", "signature");
+        settings.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(paid));
 
         assertEquals("true", myPrefs.getString("removeAds", ""));
+        assertEquals(app.getString(R.string.billing_text_5), ShadowToast.getTextOfLatestToast());
         MainActivity main = open(settings, MainActivity.class);
         assertEquals(View.GONE, main.findViewById(R.id.adView).getVisibility());
     }

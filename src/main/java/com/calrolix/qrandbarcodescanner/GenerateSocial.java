@@ -652,6 +652,7 @@ public class GenerateSocial extends AppCompatActivity {
                     v_notes = "Youtube Video ID";
                 } else {
                     v_result = ((EditText) findViewById(R.id.url)).getText().toString();
+                    v_notes = "Youtube URL";
                 }
             }
             if (socialType.equals("Telegram")) {

@@ -33,6 +33,7 @@ import androidx.print.PrintHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -41,6 +42,7 @@ import com.journeyapps.barcodescanner.BarcodeEncoder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 
 /**
  * Shows the barcode passed in through intent extras, with menu actions to share, print or save it
@@ -424,7 +426,8 @@ public class WatchBarcode extends AppCompatActivity {
             // BarcodeFormat.valueOf throws IllegalArgumentException for an unknown format name,
             // and ZXing throws it for empty contents. Both are caught, so the image view keeps
             // whatever it showed before.
-            BitMatrix bitMatrix = multiFormatWriter.encode(v_scanText, BarcodeFormat.valueOf(v_scanFormat), width, height);
+            BitMatrix bitMatrix = multiFormatWriter.encode(v_scanText, BarcodeFormat.valueOf(v_scanFormat), width, height,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
             bitmap = barcodeEncoder.createBitmap(bitMatrix);
 

@@ -18,6 +18,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -92,6 +93,7 @@ public class GenerateJobsTest {
         GenerateText text = fromGrid(0, GenerateText.class);
         ShadowLooper.idleMainLooper();
         assertEquals("from the clipboard", ((EditText) text.findViewById(R.id.generateQRText)).getText().toString());
+        assertTrue(text.findViewById(R.id.generateQRText).getGlobalVisibleRect(new Rect()));
         accept(text, "from the clipboard", "QR_CODE");
     }
 
@@ -103,6 +105,7 @@ public class GenerateJobsTest {
 
         ((TabLayout) text.findViewById(R.id.tab_layout)).getTabAt(1).select();
         ShadowLooper.idleMainLooper();
+        assertTrue(text.findViewById(R.id.generateOtherBarcodeText).getGlobalVisibleRect(new Rect()));
         text.findViewById(R.id.barcodeType).performClick();
         pickFromLatestDialog(0);
         assertEquals("EAN-13", ((TextView) text.findViewById(R.id.barcodeType)).getText().toString());
@@ -220,14 +223,14 @@ public class GenerateJobsTest {
     @Test
     public void j20EachSocialNetworkAndEachTab() {
         GenerateSocial social = fromGrid(10, GenerateSocial.class);
-        // network, tab, typed text, generated text
+        // network, tab, typed text, generated text, its note
         Object[][] cases = {
-                {0, 0, "ann", "https://facebook.com/ann"}, {0, 1, "https://fb.me/ann", "https://fb.me/ann"},
-                {1, 0, "ann", "https://www.instagram.com/ann"}, {1, 1, "https://ig.me/ann", "https://ig.me/ann"},
-                {2, 0, "https://youtu.be/x", "https://youtu.be/x"}, {2, 1, "dQw4w9", "https://youtu.be/dQw4w9"},
-                {2, 2, "annchan", "https://youtube.com/user/annchan"},
-                {3, 0, "ann", "https://t.me/ann"}, {3, 1, "https://t.me/s/ann", "https://t.me/s/ann"},
-                {4, 0, "ann", "http://twitter.com/ann"}, {4, 1, "https://x.com/ann", "https://x.com/ann"}};
+                {0, 0, "ann", "https://facebook.com/ann", "Facebook ID"}, {0, 1, "https://fb.me/ann", "https://fb.me/ann", "Facebook URL"},
+                {1, 0, "ann", "https://www.instagram.com/ann", "Instagram username"}, {1, 1, "https://ig.me/ann", "https://ig.me/ann", "Instagram URL"},
+                {2, 0, "https://youtu.be/x", "https://youtu.be/x", "Youtube URL"}, {2, 1, "dQw4w9", "https://youtu.be/dQw4w9", "Youtube Video ID"},
+                {2, 2, "annchan", "https://youtube.com/user/annchan", "Youtube URL"},
+                {3, 0, "ann", "https://t.me/ann", "Telegram username"}, {3, 1, "https://t.me/s/ann", "https://t.me/s/ann", "Telegram URL"},
+                {4, 0, "ann", "http://twitter.com/ann", "Twitter username"}, {4, 1, "https://x.com/ann", "https://x.com/ann", "Twitter URL"}};
         int[] fields = {R.id.frag_username, R.id.url, R.id.channelID, R.id.videoID};
         for (Object[] c : cases) {
             social.findViewById(R.id.socialList).performClick();
@@ -241,7 +244,7 @@ public class GenerateJobsTest {
                     }
                 }
             }
-            accept(social, (String) c[3], "QR_CODE");
+            assertEquals(c[4], accept(social, (String) c[3], "QR_CODE").getStringExtra("scanNotes"));
         }
     }
 

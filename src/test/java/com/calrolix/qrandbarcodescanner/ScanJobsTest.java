@@ -32,8 +32,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.client.android.Intents;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -288,9 +292,10 @@ public class ScanJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j8BarcodeImageInPrintColoursWithItsMenu() {
+    public void j8BarcodeImageInPrintColoursWithItsMenu() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("printBarcodeColor", Color.RED).putInt("printTextColor", Color.BLUE).commit();
-        ScanResults results = result("hello", "QR_CODE");
+        String text = "Привет, мир ə ş ğ";
+        ScanResults results = result(text, "QR_CODE");
         results.findViewById(R.id.linearLayoutWatchBarcode).performClick();
         WatchBarcode watch = Robolectric.buildActivity(WatchBarcode.class, shadowOf(results).getNextStartedActivity()).setup().get();
 
@@ -298,10 +303,12 @@ public class ScanJobsTest {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         assertEquals(Set.of(Color.RED, Color.WHITE), Arrays.stream(pixels).boxed().collect(Collectors.toSet()));
+        assertEquals(text, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
         assertEquals(Color.BLUE, ((TextView) watch.findViewById(R.id.scanText)).getCurrentTextColor());
 
         watch.onOptionsItemSelected(new RoboMenuItem(R.id.share));
-        assertTrue(started(watch).contains("S.android.intent.extra.TEXT=hello;"));
+        assertTrue(started(watch).contains("S.android.intent.extra.TEXT=" + Uri.encode(text) + ";"));
 
         // There is no print service here: the job hands the page to the system and resets the text colour.
         watch.onOptionsItemSelected(new RoboMenuItem(R.id.print));

@@ -1218,7 +1218,7 @@ public class ContinuousCaptureActivity extends Activity
 
         if (v_pauseResume.equals("resume"))
         {
-            barcodeView.resume();
+            barcodeView.pause();
             tv_textViewPauseResume.setText(getResources().getString(R.string.resume));
             iv_pauseResume.setImageResource(R.drawable.ic_baseline_pause_circle_outline_24);
         }

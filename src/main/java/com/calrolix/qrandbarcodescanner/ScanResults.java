@@ -351,9 +351,7 @@ public class ScanResults extends AppCompatActivity {
                     v_searcGoogleText = "https://www.ecosia.org/search?q=";
                 }
 
-                // The scan text is appended as it is, so characters such as '&' or '#' in it are
-                // read as URL syntax.
-                v_openUrl = v_searcGoogleText + v_scanText;
+                v_openUrl = v_searcGoogleText + Uri.encode(v_scanText);
 
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v_openUrl)));
             }
@@ -364,7 +362,7 @@ public class ScanResults extends AppCompatActivity {
             public void onClick(View v) {
                 String v_searcGoogleText = "";
 
-                v_searcGoogleText = "https://www.amazon.com/search/s?k=" + v_scanText;
+                v_searcGoogleText = "https://www.amazon.com/search/s?k=" + Uri.encode(v_scanText);
 
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v_searcGoogleText)));
             }
@@ -375,7 +373,7 @@ public class ScanResults extends AppCompatActivity {
             public void onClick(View v) {
                 String v_searcGoogleText = "";
 
-                v_searcGoogleText = "https://www.ebay.com/sch/i.html?_nkw=" + v_scanText;
+                v_searcGoogleText = "https://www.ebay.com/sch/i.html?_nkw=" + Uri.encode(v_scanText);
 
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v_searcGoogleText)));
             }
@@ -746,8 +744,8 @@ public class ScanResults extends AppCompatActivity {
                         v_phone_call = v_contact_phoneNumber;
                         linearLayoutPhoneCall.setVisibility(View.VISIBLE);
                     }
-                    if (v_scanTextArray.get(i).startsWith("FN")) {
-                        v_contact_name = v_scanTextArray.get(i).replace("FN", "").trim();
+                    if (v_scanTextArray.get(i).startsWith("FN:")) {
+                        v_contact_name = v_scanTextArray.get(i).replace("FN:", "").trim();
                         if (!v_showScreenScanText.equals("")) {
                             v_showScreenScanText = v_showScreenScanText + "\n" + v_contact_name;
                         } else v_showScreenScanText = v_contact_name;
@@ -1012,6 +1010,7 @@ public class ScanResults extends AppCompatActivity {
 
                         if (v_newScanTextArray.get(g).contains("TO:")) {
                             v_newScanText = v_newScanText + v_newScanTextArray.get(g).replace("TO:", "").trim();
+                            v_send_email = v_newScanTextArray.get(g).replace("TO:", "").replace(";", "").trim();
                         }
                         if (v_newScanTextArray.get(g).contains("SUB:")) {
                             v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("SUB:", "").trim();
@@ -1025,7 +1024,6 @@ public class ScanResults extends AppCompatActivity {
                     }
                     v_showScreenScanText = v_newScanText;
 
-                    v_send_email = v_scanText;
                     linearLayoutSendMail.setVisibility(View.VISIBLE);
                 }
             } else if (v_scanText.contains("MATMSG:")) {
@@ -1042,6 +1040,7 @@ public class ScanResults extends AppCompatActivity {
 
                     if (v_newScanTextArray.get(g).contains("TO:")) {
                         v_newScanText = v_newScanText + v_newScanTextArray.get(g).replace("TO:", "").trim();
+                        v_send_email = v_newScanTextArray.get(g).replace("TO:", "").replace(";", "").trim();
                     }
                     if (v_newScanTextArray.get(g).contains("SUB:")) {
                         v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("SUB:", "").trim();
@@ -1055,7 +1054,6 @@ public class ScanResults extends AppCompatActivity {
                 }
                 v_showScreenScanText = v_newScanText;
 
-                v_send_email = v_scanText;
                 linearLayoutSendMail.setVisibility(View.VISIBLE);
             } else if (v_scanText.contains("http")) {
                 v_scanType = "URL";

@@ -288,6 +288,9 @@ public class HistoryJobsTest {
         List<String> rows = store();
         assertEquals(3, rows.size());
         assertTrue(rows.contains("a,b||01.01.2020 10:00:00|Y|a,b|TEXT|QR_CODE"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("3", ((TextView) activity.findViewById(R.id.counter)).getText().toString());
+        assertEquals(3, shownTexts(activity).size());
 
         importCsv(activity, Activity.RESULT_CANCELED, null);
         assertEquals(rows, store());

@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -157,7 +158,8 @@ public class ScanJobsTest {
         main.findViewById(R.id.scanBtn).performClick();
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ContinuousCaptureActivity.class.getName(), scan.getComponent().getClassName());
-        ContinuousCaptureActivity capture = Robolectric.buildActivity(ContinuousCaptureActivity.class, scan).setup().get();
+        ActivityController<ContinuousCaptureActivity> screen = Robolectric.buildActivity(ContinuousCaptureActivity.class, scan).setup();
+        ContinuousCaptureActivity capture = screen.get();
 
         // The decoder hands each result to the barcode view's result handler, as the camera would.
         DecoratedBarcodeView view = capture.findViewById(R.id.barcode_scanner);
@@ -185,6 +187,10 @@ public class ScanJobsTest {
         ImageView torch = capture.findViewById(R.id.switch_flashlight);
         torch.performClick();
         assertEquals(R.drawable.ic_baseline_highlight_24, shadowOf(torch.getDrawable()).getCreatedFromResId());
+
+        // Leaving the screen closes the camera.
+        screen.pause();
+        assertNull(view.getBarcodeView().getCameraInstance());
 
         capture.findViewById(R.id.close).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(capture).getNextStartedActivity().getComponent().getClassName());
@@ -246,14 +252,16 @@ public class ScanJobsTest {
         prefs.edit().putString("autoSaveScanHistory", "true").putString("searchEngine", "Yandex").commit();
         String event = "BEGIN:VEVENT\nSUMMARY:Meet\nDTSTART:20260105T100000Z\nDTEND:20260105T110000Z\nEND:VEVENT";
         Object[][] rows = {
-                {"4761234567890", R.id.linearLayoutSearchGoogle, " https://yandex.com/search/?text=4761234567890"},
-                {"4761234567890", R.id.linearLayoutSearchAmazon, " https://www.amazon.com/search/s?k=4761234567890"},
-                {"4761234567890", R.id.linearLayoutSearchEbay, " https://www.ebay.com/sch/i.html?_nkw=4761234567890"},
+                {"milk & eggs #2", R.id.linearLayoutSearchGoogle, " https://yandex.com/search/?text=milk%20%26%20eggs%20%232"},
+                {"milk & eggs #2", R.id.linearLayoutSearchAmazon, " https://www.amazon.com/search/s?k=milk%20%26%20eggs%20%232"},
+                {"milk & eggs #2", R.id.linearLayoutSearchEbay, " https://www.ebay.com/sch/i.html?_nkw=milk%20%26%20eggs%20%232"},
                 {"https://example.com", R.id.linearLayoutOpenInBrowser, " https://example.com"},
                 {"tel:+994501234567", R.id.linearLayoutPhoneCall, " tel:+994501234567#Intent;action=android.intent.action.DIAL;"},
                 {"tel:+994501234567", R.id.linearLayoutAddPhoneContact, "S.phone=%2B994501234567;"},
                 {"geo:40.1,49.8", R.id.linearLayoutGeoLocation, " http://maps.google.com/maps?q=40.1,49.8#Intent;package=com.google.android.apps.maps;"},
                 {"mailto:a@b.com?subject=Hi", R.id.linearLayoutSendMail, " mailto:a@b.com?subject=Hi#Intent;action=android.intent.action.SENDTO;"},
+                {"MATMSG:TO:sales@example.com;SUB:Hi;BODY:Yo;;", R.id.linearLayoutSendMail, " mailto:sales@example.com#Intent;action=android.intent.action.SENDTO;"},
+                {"BEGIN:VCARD\nVERSION:3.0\nFN:Anna Smith\nEND:VCARD", R.id.linearLayoutAddPhoneContact, "S.name=Anna%20Smith;"},
                 {event, R.id.linearLayoutCalendarEvent, "S.title=Meet;"},
         };
         for (Object[] row : rows) {

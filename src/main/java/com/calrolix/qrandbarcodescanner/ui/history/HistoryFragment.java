@@ -113,9 +113,14 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onStart() {
+        loadHistoryList();
+        // The base onStart runs only after the list and adapter are in place.
+        super.onStart();
+    }
 
-        // Runs on every start, so the list is rebuilt from the database whenever the screen
-        // becomes visible again, for example after returning from a scan.
+    // Runs on every start and after an import, so the list is rebuilt from the database whenever
+    // the screen becomes visible again, for example after returning from a scan.
+    private void loadHistoryList() {
         mDataBaseHelperScanHistory = new DataBaseHelperScanHistory(getActivity());
 
         arraylist = new ArrayList<HashMap<String, String>>();
@@ -188,9 +193,6 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-
-        // The base onStart runs only after the list and adapter are in place.
-        super.onStart();
     }
 
     private void initFabMenu() {
@@ -395,6 +397,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
             } catch (CsvValidationException | IOException e) {
                 e.printStackTrace();
             }
+            loadHistoryList();
         }
     }
 

@@ -3,11 +3,13 @@ package com.calrolix.qrandbarcodescanner;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreference;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,25 +93,22 @@ public class SettingsRulesTest {
     }
 
     @Test
-    public void onlyAPaidRemoveAdsPurchaseRemovesTheAds() {
+    public void onlyAPaidRemoveAdsPurchaseRemovesTheAds() throws Exception {
         // store answer code, purchased product, purchase state -> toast
         Object[][] answers = {
                 {0, "purchase_ad_switch_off", 4, null}, // pending
                 {0, "another_product", 0, null},
                 {1, null, 0, app.getString(R.string.billing_text_4)}, // user cancelled
                 {6, null, 0, app.getString(R.string.billing_text_3)}}; // error
-        Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         for (Object[] a : answers) {
             ShadowToast.reset();
-            Intent answer = new Intent("com.android.vending.billing.PURCHASES_UPDATED").setPackage(app.getPackageName())
-                    .putExtra("RESPONSE_CODE", (int) a[0]);
+            List<Purchase> purchases = null;
             if (a[1] != null) {
-                String purchase = "{\"productId\":\"" + a[1] + "\",\"purchaseState\":" + a[2]
-                        + ",\"purchaseToken\":\"token\",\"acknowledged\":true}";
-                answer.putStringArrayListExtra("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(Collections.singletonList(purchase)))
-                        .putStringArrayListExtra("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(Collections.singletonList("signature")));
+                purchases = Collections.singletonList(new Purchase("{\"productId\":\"" + a[1] + "\",\"purchaseState\":" + a[2]
+                        + ",\"purchaseToken\":\"token\",\"acknowledged\":true}", "signature"));
             }
-            app.sendBroadcast(answer);
+            settings.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode((int) a[0]).build(), purchases);
             ShadowLooper.idleMainLooper();
             assertEquals(a[1] + "/" + a[0], a[3], ShadowToast.getTextOfLatestToast());
             assertEquals("", myPrefs.getString("removeAds", ""));

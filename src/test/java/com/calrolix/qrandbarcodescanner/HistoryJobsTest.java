@@ -155,6 +155,7 @@ public class HistoryJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void j22ListOrderCounterIconsNotesAndTap() throws IOException {
         scan("4006381333931", "EAN_13");
         scan("12345", "QR_CODE");
@@ -162,22 +163,29 @@ public class HistoryJobsTest {
         importCsv(history(), Activity.RESULT_OK, HEADER
                 + "\n01.01.2020 10:00:00,QR_CODE,\"geo:40.4,49.8\",\"geo:40.4,49.8\",at home,Y,GEO"
                 + "\n31.12.2099 10:00:00,QR_CODE,\"late\",\"late\",null,N,TEXT"
-                + "\n01.01.2020 09:00:00,CODE_128,\"early\",\"early\",null,N,TEXT");
+                + "\n01.01.2020 09:00:00,CODE_128,\"early\",\"early\",null,N,TEXT"
+                + "\n30.11.2026 10:00:00,QR_CODE,\"nov\",\"nov\",null,N,TEXT"
+                + "\n02.01.2027 10:00:00,QR_CODE,\"jan\",\"jan\",null,N,TEXT"
+                + "\nsomeday,QR_CODE,\"undated\",\"undated\",null,N,TEXT"
+                + "\n01.12.2026 10:00:00,QR_CODE,\"dec\",\"dec\",null,N,TEXT");
 
         MainActivity activity = history();
-        assertEquals("6", ((TextView) activity.findViewById(R.id.counter)).getText().toString());
+        assertEquals("10", ((TextView) activity.findViewById(R.id.counter)).getText().toString());
         List<String> shown = shownTexts(activity);
-        // Favourites first, then the date text from the highest down.
+        // Favourites first, then the times the date texts stand for, newest first; an unreadable one last.
         assertEquals(Arrays.asList("geo:40.4,49.8", "late"), shown.subList(0, 2));
-        assertEquals(new HashSet<>(Arrays.asList("4006381333931", "12345", "https://example.org")),
-                new HashSet<>(shown.subList(2, 5)));
-        assertEquals("early", shown.get(5));
+        List<String> dated = new ArrayList<>(shown);
+        dated.retainAll(Arrays.asList("nov", "dec", "jan"));
+        assertEquals(Arrays.asList("jan", "dec", "nov"), dated);
+        assertTrue(shown.subList(2, 8).containsAll(Arrays.asList("4006381333931", "12345", "https://example.org")));
+        assertEquals(Arrays.asList("early", "undated"), shown.subList(8, 10));
 
         // Type icons; a product in a QR code (12345) gets the QR icon.
         Map<String, Integer> icons = Map.of("geo:40.4,49.8", R.drawable.ic_round_location_on_24,
                 "late", R.drawable.ic_round_qr_code_2_24, "early", R.drawable.ic_barcode_scan,
                 "12345", R.drawable.ic_round_qr_code_2_24, "4006381333931", R.drawable.ic_barcode_scan,
-                "https://example.org", R.drawable.ic_round_link_24);
+                "https://example.org", R.drawable.ic_round_link_24, "nov", R.drawable.ic_round_qr_code_2_24,
+                "dec", R.drawable.ic_round_qr_code_2_24, "jan", R.drawable.ic_round_qr_code_2_24);
         for (int i = 0; i < 6; i++)
             assertEquals(shown.get(i), (int) icons.get(shown.get(i)),
                     shadowOf(((ImageView) row(activity, i).findViewById(R.id.flag)).getBackground()).getCreatedFromResId());

@@ -40,10 +40,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Screen listing the scan history from DataBaseHelperScanHistory. It also has a floating menu to
@@ -163,12 +166,13 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public int compare(HashMap<String, String> o1, HashMap<String, String> o2) {
-                String dateTime = o1.get("SCAN_DATETIME");
-                String dateTimePrev = o2.get("SCAN_DATETIME");
-                // The comparison is on strings in reverse, so "newest first" holds only while
-                // SCAN_DATETIME strings sort in time order. A row with a null SCAN_DATETIME makes
-                // this throw.
-                return dateTimePrev.compareTo(dateTime);
+                // SCAN_DATETIME is read in the format ScanResults and ContinuousCaptureActivity
+                // write; a text that cannot be read counts as the oldest. A null one throws.
+                SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault());
+                Date dateTime = format.parse(o1.get("SCAN_DATETIME"), new ParsePosition(0));
+                Date dateTimePrev = format.parse(o2.get("SCAN_DATETIME"), new ParsePosition(0));
+                return Long.compare(dateTimePrev == null ? Long.MIN_VALUE : dateTimePrev.getTime(),
+                        dateTime == null ? Long.MIN_VALUE : dateTime.getTime());
             }
         });
 

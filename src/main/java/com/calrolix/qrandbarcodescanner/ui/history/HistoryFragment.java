@@ -164,11 +164,12 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                 return false;
             }
 
+            // SCAN_DATETIME is read in the format ScanResults and ContinuousCaptureActivity write;
+            // a text that cannot be read counts as the oldest. A null one throws.
+            final SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault());
+
             @Override
             public int compare(HashMap<String, String> o1, HashMap<String, String> o2) {
-                // SCAN_DATETIME is read in the format ScanResults and ContinuousCaptureActivity
-                // write; a text that cannot be read counts as the oldest. A null one throws.
-                SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault());
                 Date dateTime = format.parse(o1.get("SCAN_DATETIME"), new ParsePosition(0));
                 Date dateTimePrev = format.parse(o2.get("SCAN_DATETIME"), new ParsePosition(0));
                 return Long.compare(dateTimePrev == null ? Long.MIN_VALUE : dateTimePrev.getTime(),

@@ -203,7 +203,7 @@ public class ListViewHistoryAdapter extends RecyclerView.Adapter<ListViewHistory
 
         // change the color of selected item
         for (int i = 0; i < selectedItems.size(); i++) {
-            viewHolder.itemView.setSelected(focusedItem == i);
+            viewHolder.itemView.setSelected(selectedItems.get(v_position, false));
         }
 
         // action on item click

@@ -276,7 +276,7 @@ public class HistoryJobsTest {
         assertEquals(3, lines.length);
         for (int i = 0; i < 2; i++) {
             String[] r = rows.get(i).split("\\|");
-            assertEquals(r[2] + "," + r[6] + ",\"" + r[0] + "\",\"" + r[4] + "\"," + r[1] + "," + r[3] + "," + r[5], lines[i + 1]);
+            assertEquals(r[2] + "," + r[6] + ",\"" + r[0] + "\",\"" + r[4] + "\",\"" + r[1] + "\"," + r[3] + "," + r[5], lines[i + 1]);
         }
 
         click(activity, R.id.fabMiniExportTxt);
@@ -289,13 +289,14 @@ public class HistoryJobsTest {
 
     @Test
     public void j26ImportsTheExportedCsvAndACancelledPickChangesNothing() throws IOException {
-        scan("4006381333931", "EAN_13");
+        scan("say \"hi\", S:a\\;b", "QR_CODE");
         generate("https://example.org");
         MainActivity activity = history();
-        importCsv(activity, Activity.RESULT_OK, HEADER + "\n01.01.2020 10:00:00,QR_CODE,\"a,b\",\"a,b\",null,Y,TEXT");
+        // A blank line is skipped; quoted fields keep their commas and doubled quotes.
+        importCsv(activity, Activity.RESULT_OK, HEADER + "\n\n01.01.2020 10:00:00,QR_CODE,\"a,b\",\"a,b\",\"n, \"\"q\"\"\",Y,TEXT");
         List<String> rows = store();
         assertEquals(3, rows.size());
-        assertTrue(rows.contains("a,b||01.01.2020 10:00:00|Y|a,b|TEXT|QR_CODE"));
+        assertTrue(rows.contains("a,b|n, \"q\"|01.01.2020 10:00:00|Y|a,b|TEXT|QR_CODE"));
         ShadowLooper.idleMainLooper();
         assertEquals("3", ((TextView) activity.findViewById(R.id.counter)).getText().toString());
         assertEquals(3, shownTexts(activity).size());

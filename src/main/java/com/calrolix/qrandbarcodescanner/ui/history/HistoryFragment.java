@@ -33,6 +33,8 @@ import com.calrolix.qrandbarcodescanner.ListViewHistoryAdapter;
 import com.calrolix.qrandbarcodescanner.R;
 import com.calrolix.qrandbarcodescanner.databinding.FragmentHistoryBinding;
 import com.opencsv.CSVReader;
+import com.opencsv.CSVReaderBuilder;
+import com.opencsv.RFC4180Parser;
 import com.opencsv.exceptions.CsvValidationException;
 
 import java.io.File;
@@ -150,6 +152,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
             arraylist.add(map);
         }
+        data.close();
 
         recyclerView = binding.recyclerView;
 
@@ -309,10 +312,11 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                 while (rawData.moveToNext()){
                     // Column order must match the header and the indexes read back on import.
                     // Fields 4,8,2,6,3,5,7 become Date, Format, Text, Easy text, Notes, Favorite,
-                    // Type. Only the two text fields are quoted. A null column is written as the
-                    // text "null" by string concatenation.
-                    data.append("\n" + rawData.getString(4) + "," + rawData.getString(8) + ",\"" + rawData.getString(2) + "\",\"" + rawData.getString(6) + "\"," + rawData.getString(3) + "," + rawData.getString(5) + "," + rawData.getString(7));
+                    // Type. The two text fields and the notes are quoted, their quotes doubled. A
+                    // null column is written as the text "null" by string concatenation.
+                    data.append("\n" + rawData.getString(4) + "," + rawData.getString(8) + ",\"" + String.valueOf(rawData.getString(2)).replace("\"", "\"\"") + "\",\"" + String.valueOf(rawData.getString(6)).replace("\"", "\"\"") + "\",\"" + String.valueOf(rawData.getString(3)).replace("\"", "\"\"") + "\"," + rawData.getString(5) + "," + rawData.getString(7));
                 }
+                rawData.close();
 
                 // Share CSV File
                 try {
@@ -349,6 +353,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                 // Only the scan text (column 2) is shared, one entry per line.
                 while (rawData.moveToNext())
                     data.append(rawData.getString(2)).append("\n");
+                rawData.close();
 
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
@@ -373,20 +378,19 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                 InputStream inputStream = getActivity().getContentResolver().openInputStream(selectedFile);
 
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                CSVReader reader = new CSVReader(inputStreamReader);
+                CSVReader reader = new CSVReaderBuilder(inputStreamReader).withCSVParser(new RFC4180Parser()).build();
                 String[] nextLine;
                 // The first row is read here as the header, so the loop only sees data rows.
                 String[] headerLine = reader.readNext();
                 while ((nextLine = reader.readNext()) != null) {
 
-                    if (headerLine != nextLine) {
+                    // A row with fewer than the seven exported fields, such as a blank line, is skipped.
+                    if (headerLine != nextLine && nextLine.length >= 7) {
 
                         String SCAN_NOTE;
 
-                        // Each row needs at least seven fields in export order. A "null" note
-                        // written by export is stored as empty, as is any note containing that
-                        // substring.
-                        if (nextLine[4].contains("null")){
+                        // A "null" note written by export is stored as empty.
+                        if (nextLine[4].equals("null")){
                             SCAN_NOTE = "";
                         }else{
                             SCAN_NOTE = nextLine[4];

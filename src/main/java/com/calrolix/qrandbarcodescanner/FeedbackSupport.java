@@ -172,6 +172,9 @@ public class FeedbackSupport extends AppCompatActivity {
 
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setData(uri);
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@feedback.example"});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                emailIntent.putExtra(Intent.EXTRA_TEXT, body);
 
                 // The grant flags let the receiving mail app open the FileProvider content URI.
                 // When no photo was attached, attachedImageFileURL is still null and so is
@@ -216,11 +219,12 @@ public class FeedbackSupport extends AppCompatActivity {
                                 attachedImageFile = createImageFile();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             // The authority string must match the FileProvider authority declared
-                            // for the app, or getUriForFile throws.
-                            attachedImageFileURL = FileProvider.getUriForFile(FeedbackSupport.this, "com.calrolix.qrandbarcodescanner.fileprovider", attachedImageFile);
-                            in.putExtra(MediaStore.EXTRA_OUTPUT, attachedImageFileURL);
+                            // for the app, or getUriForFile throws. The photo becomes the
+                            // attachment only once the camera returns RESULT_OK.
+                            in.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(FeedbackSupport.this, "com.calrolix.qrandbarcodescanner.fileprovider", attachedImageFile));
                             // Request code 1 means camera and 2 means gallery. onActivityResult
                             // relies on these values.
                             startActivityForResult(in, 1);
@@ -240,7 +244,8 @@ public class FeedbackSupport extends AppCompatActivity {
     /**
      * Only RESULT_OK is acted on; a cancelled pick leaves the current attachment display
      * unchanged. For the camera, the image is already in attachedImageFile, so the returned Intent
-     * is not read. For the gallery, the picked URI replaces attachedImageFileURL.
+     * is not read and that file's URI becomes attachedImageFileURL. For the gallery, the picked URI
+     * replaces attachedImageFileURL.
      */
     @Override
     protected void onActivityResult(int requestCode,
@@ -249,6 +254,7 @@ public class FeedbackSupport extends AppCompatActivity {
         Log.d("REQUEST_CODE", String.valueOf(resultCode));
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
+                attachedImageFileURL = FileProvider.getUriForFile(FeedbackSupport.this, "com.calrolix.qrandbarcodescanner.fileprovider", attachedImageFile);
                 iv_addPhoto.setVisibility(View.GONE);
                 ll_attachedFile.setVisibility(View.VISIBLE);
                 tv_fileName.setText(attachedImageFile.getName());
@@ -258,11 +264,14 @@ public class FeedbackSupport extends AppCompatActivity {
                 attachedImageFileURL = data.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 Cursor c = getContentResolver().query(attachedImageFileURL, filePath, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePath[0]);
-                String picturePath = c.getString(columnIndex);
-                c.close();
-                BitmapFactory.decodeFile(picturePath);
+                // A provider may give no cursor or no file path column; the picked URI is still attached.
+                if (c != null) {
+                    c.moveToFirst();
+                    int columnIndex = c.getColumnIndex(filePath[0]);
+                    String picturePath = columnIndex < 0 ? null : c.getString(columnIndex);
+                    c.close();
+                    BitmapFactory.decodeFile(picturePath);
+                }
 
                 iv_addPhoto.setVisibility(View.GONE);
                 ll_attachedFile.setVisibility(View.VISIBLE);
@@ -321,9 +330,9 @@ public class FeedbackSupport extends AppCompatActivity {
                         attachedImageFile = createImageFile();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
-                    attachedImageFileURL = FileProvider.getUriForFile(FeedbackSupport.this, "com.calrolix.qrandbarcodescanner.fileprovider", attachedImageFile);
-                    in.putExtra(MediaStore.EXTRA_OUTPUT, attachedImageFileURL);
+                    in.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(FeedbackSupport.this, "com.calrolix.qrandbarcodescanner.fileprovider", attachedImageFile));
                     startActivityForResult(in, 1);
                 }
                 Log.d("cameraPermissionGranted", cameraPermissionGranted + "");

@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.FileProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -38,10 +45,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.Collections;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -136,7 +147,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j31_feedbackMailCarriesTopicMessageAndPhoto() {
+    public void j31_feedbackMailCarriesTopicMessageAndPhoto() throws Exception {
         Uri photo = Uri.parse("content://gallery.test/images/7");
         Robolectric.setupContentProvider(Gallery.class, "gallery.test");
         FeedbackSupport feedback = Robolectric.buildActivity(FeedbackSupport.class).setup().get();
@@ -151,6 +162,29 @@ public class SettingsJobsTest {
         assertEquals("", message.getText().toString());
         message.setText("It stops & starts");
 
+        // A photo, asked for before the camera permission is granted, then a retake from the
+        // dialog that is cancelled: the first photo stays attached.
+        ComponentName camera = new ComponentName("camera.test", "camera.test.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        // As on a device, the public Pictures folder lies in the external storage.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        takePhoto(feedback);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        feedback.onRequestPermissionsResult(shadowOf(feedback).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent shot = shadowOf(feedback).getNextStartedActivity();
+        shadowOf(feedback).receiveResult(shot, Activity.RESULT_OK, null);
+        shadowOf(feedback).receiveResult(takePhoto(feedback), Activity.RESULT_CANCELED, null);
+        assertTrue(((TextView) feedback.findViewById(R.id.fileName)).getText().toString().startsWith("PHOTO_"));
+        feedback.findViewById(R.id.submitButton).performClick();
+        assertEquals(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT), shadowOf(feedback).getNextStartedActivity()
+                .<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));
+
         feedback.findViewById(R.id.addPhoto).performClick();
         clickItem((AlertDialog) ShadowDialog.getLatestDialog(), app.getString(R.string.choose_from_gallery));
         Intent pick = shadowOf(feedback).getNextStartedActivity();
@@ -163,6 +197,15 @@ public class SettingsJobsTest {
         assertEquals("mailto:support@feedback.example?subject=" + Uri.encode(problem.getText().toString())
                 + "&body=It%20stops%20%26%20starts", mail.getDataString());
         assertEquals(photo, mail.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("support@feedback.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals(problem.getText().toString(), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("It stops & starts", mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private Intent takePhoto(FeedbackSupport feedback) {
+        feedback.findViewById(R.id.addPhoto).performClick();
+        clickItem((AlertDialog) ShadowDialog.getLatestDialog(), app.getString(R.string.take_photo));
+        return shadowOf(feedback).getNextStartedActivity();
     }
 
     @Test
@@ -226,8 +269,9 @@ public class SettingsJobsTest {
     public static class Gallery extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_display_name"});
-            cursor.addRow(new Object[]{"/sdcard/Pictures/IMG_7.jpg", "IMG_7.jpg"});
+            // Like many providers, it has no file path (_data) column.
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name"});
+            cursor.addRow(new Object[]{"IMG_7.jpg"});
             return cursor;
         }
         @Override public String getType(Uri uri) { return "image/jpeg"; }

@@ -196,8 +196,8 @@ public class ContinuousCaptureActivity extends Activity
                 Intent intent;
                 intent = new Intent(ContinuousCaptureActivity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             }
@@ -283,6 +283,9 @@ public class ContinuousCaptureActivity extends Activity
             {
                 v_scanType = "CONTACT";
                 v_showScreenScanText = "";
+                // Fields a previous contact set are cleared, so a code that lacks them shows none.
+                v_contact_name = v_contact_surname = v_contact_address = v_contact_birthday = v_contact_email_address = v_contact_nickname = "";
+                v_contact_note = v_contact_phoneNumber = v_contact_add_phone = v_contact_url = v_contact_organization = v_send_email = v_phone_call = v_open_url = "";
 
                 String s = lastText.replaceFirst("MECARD:", "");
 
@@ -1051,11 +1054,12 @@ public class ContinuousCaptureActivity extends Activity
                     v_scanType = "EMAIL";
                     v_showScreenScanText = "";
 
-                    // Splits a mailto link at its address, "?cc=", "&subject=" and "&body=".
+                    // Splits a mailto link at its address, "?cc=", "&subject=" (or "?subject=") and
+                    // "&body=".
                     // "mailto:a@b?cc=c@d&subject=Hi%20there&body=x" shows "a@b", "c@d", "Hi there"
                     // and "x" on four lines. Only "%20" is decoded; other percent escapes stay as
                     // they are.
-                    ArrayList<String> s = new ArrayList<>(Arrays.asList(lastText.split("(?=mailto:)|(?=\\?cc=)|(?=&subject=)|(?=&body=)")));
+                    ArrayList<String> s = new ArrayList<>(Arrays.asList(lastText.split("(?=mailto:)|(?=\\?cc=)|(?=[?&]subject=)|(?=&body=)")));
 
                     //We get the information for each variable and show in the screen
                     for (int i = 0; i < s.size(); i++)
@@ -1073,9 +1077,9 @@ public class ContinuousCaptureActivity extends Activity
                         }
 
                         //Subject
-                        if (s.get(i).contains("&subject="))
+                        if (s.get(i).contains("&subject=") || s.get(i).contains("?subject="))
                         {
-                            v_showScreenScanText = v_showScreenScanText + "\n" + s.get(i).replace("&subject=","").replaceAll("%20"," ").trim();
+                            v_showScreenScanText = v_showScreenScanText + "\n" + s.get(i).replaceFirst("[?&]subject=","").replaceAll("%20"," ").trim();
                         }
 
                         //Body

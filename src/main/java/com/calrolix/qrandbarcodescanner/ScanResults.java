@@ -460,13 +460,13 @@ public class ScanResults extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Both calendarStartDate and calendarEndDate are assigned only when the scanned
-                // event had DTSTART and DTEND pieces. getTimeInMillis is called on both.
+                // calendarStartDate and calendarEndDate are assigned only when the scanned event
+                // had DTSTART and DTEND pieces; a missing one is left for the calendar app to fill.
                 Calendar startTime = Calendar.getInstance();
                 Intent intent = new Intent(Intent.ACTION_EDIT);
                 intent.setType("vnd.android.cursor.item/event");
-                intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendarStartDate.getTimeInMillis());
-                intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, calendarEndDate.getTimeInMillis());
+                if (calendarStartDate != null) intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendarStartDate.getTimeInMillis());
+                if (calendarEndDate != null) intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, calendarEndDate.getTimeInMillis());
                 intent.putExtra(CalendarContract.Events.TITLE, v_calendar_summary);
                 intent.putExtra("location", v_calendar_location);
                 intent.putExtra(CalendarContract.Events.DESCRIPTION, v_calendar_description);
@@ -967,11 +967,10 @@ public class ScanResults extends AppCompatActivity {
                     v_scanTextDescr = getResources().getString(R.string.contact_email);
                     v_contact_email_address = v_scanText;
                     ArrayList<String> v_newScanTextArray = null;
-                    // Splits before mailto:, ?cc=, &subject= and &body=.
+                    // Splits before mailto:, ?cc=, &subject= (or ?subject=) and &body=.
                     // "mailto:<to>?cc=<cc>&subject=<s>&body=<b>" gives the lines <to>, <cc>, <s>,
-                    // <b>. Only "%20" is decoded to a space; other escapes stay as they are. A
-                    // subject joined with '?' is not split off.
-                    v_newScanTextArray = new ArrayList<>(Arrays.asList(v_scanText.split("(?=mailto:)" + "|(?=\\?cc=)" + "|(?=&subject=)" + "|(?=&body=)")));
+                    // <b>. Only "%20" is decoded to a space; other escapes stay as they are.
+                    v_newScanTextArray = new ArrayList<>(Arrays.asList(v_scanText.split("(?=mailto:)" + "|(?=\\?cc=)" + "|(?=[?&]subject=)" + "|(?=&body=)")));
 
                     String v_newScanText = "";
 
@@ -983,8 +982,8 @@ public class ScanResults extends AppCompatActivity {
                         if (v_newScanTextArray.get(g).contains("?cc=")) {
                             v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("?cc=", "").trim();
                         }
-                        if (v_newScanTextArray.get(g).contains("&subject=")) {
-                            v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("&subject=", "").replaceAll("%20", " ").trim();
+                        if (v_newScanTextArray.get(g).contains("&subject=") || v_newScanTextArray.get(g).contains("?subject=")) {
+                            v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replaceFirst("[?&]subject=", "").replaceAll("%20", " ").trim();
                         }
                         if (v_newScanTextArray.get(g).contains("&body=")) {
                             v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("&body=", "").replaceAll("%20", " ").trim();
@@ -2008,6 +2007,7 @@ public class ScanResults extends AppCompatActivity {
                 v_scanType = cursor.getString(7);
                 v_scanFormat = cursor.getString(8);
             }
+            cursor.close();
 
             // The stored flag is "Y" for starred; any other value shows the empty star.
             if (v_scanPreferred.equals("Y")) {

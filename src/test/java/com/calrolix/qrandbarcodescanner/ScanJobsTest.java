@@ -166,7 +166,7 @@ public class ScanJobsTest {
         Handler decoded = ReflectionHelpers.getField(view.getBarcodeView(), "resultHandler");
         SourceData frame = new SourceData(new byte[16 * 24], 16, 16, ImageFormat.NV21, 0);
         frame.setCropRect(new Rect(0, 0, 16, 16));
-        for (String code : new String[]{"tel:+123", "tel:+123", "me@example.com"}) {
+        for (String code : new String[]{"tel:+123", "tel:+123", "me@example.com", "MECARD:N:Doe;TEL:123;", "MECARD:N:Roe;"}) {
             Message.obtain(decoded, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
                     new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), frame)).sendToTarget();
             ShadowLooper.idleMainLooper();
@@ -176,7 +176,8 @@ public class ScanJobsTest {
             saved.add(rows.getString(6) + " " + rows.getString(7));
         }
         Collections.sort(saved);
-        assertEquals(List.of("+123 PHONE", "me@example.com TEXT"), saved);
+        // The second contact shows none of the first one's fields.
+        assertEquals(List.of("+123 PHONE", "Doe\n123 CONTACT", "Roe CONTACT", "me@example.com TEXT"), saved);
         assertEquals(300, vibrated());
 
         capture.findViewById(R.id.pauseResume).performClick();
@@ -263,6 +264,7 @@ public class ScanJobsTest {
                 {"MATMSG:TO:sales@example.com;SUB:Hi;BODY:Yo;;", R.id.linearLayoutSendMail, " mailto:sales@example.com#Intent;action=android.intent.action.SENDTO;"},
                 {"BEGIN:VCARD\nVERSION:3.0\nFN:Anna Smith\nEND:VCARD", R.id.linearLayoutAddPhoneContact, "S.name=Anna%20Smith;"},
                 {event, R.id.linearLayoutCalendarEvent, "S.title=Meet;"},
+                {event.replace("DTEND:20260105T110000Z\n", ""), R.id.linearLayoutCalendarEvent, ";l.beginTime="},
         };
         for (Object[] row : rows) {
             ScanResults screen = result((String) row[0], "QR_CODE");

@@ -312,11 +312,12 @@ public class WatchBarcode extends AppCompatActivity {
 
 
                     // This saves the recolored barcode bitmap, not the printed layout. The typed
-                    // name is the title and the notes are the description.
-                    MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, input.getText().toString(),
-                            v_scanNotes);
-
-                    Toast.makeText(WatchBarcode.this, getResources().getString(R.string.saved_in_gallery), Toast.LENGTH_LONG).show();
+                    // name is the title and the notes are the description. insertImage returns
+                    // null when the image was not saved.
+                    if (MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, input.getText().toString(),
+                            v_scanNotes) != null) {
+                        Toast.makeText(WatchBarcode.this, getResources().getString(R.string.saved_in_gallery), Toast.LENGTH_LONG).show();
+                    }
 
                 }
 

@@ -67,6 +67,10 @@ public class BarcodeDetector {
         return barcodes;
     }
 
+    // Frees what the detector holds; this stand-in holds nothing native.
+    public void release() {
+    }
+
     public static class Builder {
 
         private int formats = Barcode.ALL_FORMATS;

@@ -43,7 +43,8 @@ import com.calrolix.qrandbarcodescanner.R;
 import com.calrolix.qrandbarcodescanner.ScanResults;
 import com.calrolix.qrandbarcodescanner.databinding.FragmentHomeBinding;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Home screen. The scan button starts a camera scan through ZXing's IntentIntegrator. Picking an
@@ -219,9 +220,12 @@ public class HomeFragment extends Fragment {
             Uri imageUri = data.getData();
             try {
                 Uri selectedImageUri = data.getData();
-                Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(selectedImageUri));
+                InputStream imageStream = getActivity().getContentResolver().openInputStream(selectedImageUri);
+                Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 BarcodeDetector detector = new BarcodeDetector.Builder(getActivity()).setBarcodeFormats(Barcode.ALL_FORMATS).build();
                 SparseArray<Barcode> sparseArray = detector.detect(new Frame.Builder().setBitmap(bitmap).build());
+                detector.release();
 
                 // When no barcode is found in the image, nothing is shown.
                 if (sparseArray.size() == 0) {
@@ -288,7 +292,7 @@ public class HomeFragment extends Fragment {
                     getActivity().startActivity(intent);
 
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
             }
         }
 

@@ -217,7 +217,6 @@ public class FragmentOtherBarcodeText extends Fragment {
             p_sites_row2.setText(listItemsFirstRow[position]);
             TextView downloadPDF = convertView.findViewById(R.id.text2);
             downloadPDF.setText(alertListBarcodeDescription[position]);
-            notifyDataSetChanged();
             return convertView;
         }
     }

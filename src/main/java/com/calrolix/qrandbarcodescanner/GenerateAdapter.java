@@ -32,7 +32,7 @@ public class GenerateAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         if (data.size() <= 0)
-            return 1;
+            return 0;
         return data.size();
     }
 

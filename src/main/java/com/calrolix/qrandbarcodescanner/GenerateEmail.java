@@ -114,14 +114,15 @@ public class GenerateEmail extends AppCompatActivity {
             // saves the text from each edit text
             v_mailAddress = et_mailAddress.getText().toString();
             v_mailSubject = et_mailSubject.getText().toString();
-            // Field text is inserted unchanged. For example, address "x", subject "Hi" and body
-            // "Yo" give "MATMSG:TO:x;SUB:Hi;BODY:Yo;;". An empty subject leaves "SUB:;" in place.
+            // A "\", ";" or ":" in a field gets a "\" before it, the rest is inserted unchanged.
+            // For example, address "x", subject "Hi" and body "Yo" give
+            // "MATMSG:TO:x;SUB:Hi;BODY:Yo;;". An empty subject leaves "SUB:;" in place.
             v_mailMessage = et_mailMessage.getText().toString();
             // prepares the string that is necessary for generating the QR/Bar code
             String scanTextEmail = "MATMSG:"
-                    + "TO:" + v_mailAddress + ";"
-                    + "SUB:" + v_mailSubject + ";"
-                    + "BODY:" + v_mailMessage + ";;";
+                    + "TO:" + v_mailAddress.replaceAll("([\\\\;:])", "\\\\$1") + ";"
+                    + "SUB:" + v_mailSubject.replaceAll("([\\\\;:])", "\\\\$1") + ";"
+                    + "BODY:" + v_mailMessage.replaceAll("([\\\\;:])", "\\\\$1") + ";;";
             // opens the ScanResults activity and sends the necessary information
             Intent intent = new Intent(GenerateEmail.this, ScanResults.class);
             intent.putExtra("scanText", scanTextEmail);

@@ -167,8 +167,8 @@ public class GenerateEvent extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 v_startYear = String.valueOf(year);
                 // The day is padded to two digits, e.g. 5 becomes "05". The month arrives 0-based,
-                // so index 2 becomes "03". The year is used as given. These parts, not the shown
-                // "05.03." text, are what DTSTART is built from.
+                // so index 2 becomes "03". The year is used as given. The shown "05.03.2026" text
+                // is what DTSTART is built from.
                 if (dayOfMonth < 10) {
                     v_startDay = "0" + dayOfMonth;
                 } else {
@@ -220,8 +220,8 @@ public class GenerateEvent extends AppCompatActivity {
              */
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                // Same padding and 0-based month correction as the start date. These parts feed
-                // DTEND.
+                // Same padding and 0-based month correction as the start date. The shown text
+                // feeds DTEND.
                 v_endYear = String.valueOf(year);
                 if (dayOfMonth < 10) {
                     v_endDay = "0" + dayOfMonth;
@@ -411,6 +411,14 @@ public class GenerateEvent extends AppCompatActivity {
                 // allDayChecked = false - means that the startTime and endTime will be taken into consideration
                 String eventInfo = "BEGIN:VEVENT" + "\n"
                         + "SUMMARY:" + v_eventTitle + "\n";
+                // The date parts are read back from the dd.MM.yyyy texts, which a recreated screen
+                // restores while the parts its pickers set are gone.
+                v_startDay = v_startDate.substring(0, 2);
+                v_startMonth = v_startDate.substring(3, 5);
+                v_startYear = v_startDate.substring(6);
+                v_endDay = v_endDate.substring(0, 2);
+                v_endMonth = v_endDate.substring(3, 5);
+                v_endYear = v_endDate.substring(6);
                 // Generation needs the title and both dates filled, and each time field empty
                 // exactly when the switch is on. A time picked after turning the switch on
                 // therefore blocks generation and marks no field. An empty start time gives a
@@ -422,16 +430,15 @@ public class GenerateEvent extends AppCompatActivity {
                 }
                 else {
                     // The colon is removed and "00" is added as seconds, so "09:07" becomes
-                    // "T090700Z". "Z" is appended to the clock time as picked, with no time-zone
-                    // conversion.
-                    eventInfo += "DTSTART:" + v_startYear + v_startMonth + v_startDay + "T" + v_startTime.replaceAll(":", "") + "00" + "Z" + "\n";
+                    // "T090700", a local time with no "Z", as picked.
+                    eventInfo += "DTSTART:" + v_startYear + v_startMonth + v_startDay + "T" + v_startTime.replaceAll(":", "") + "00" + "\n";
                 }
                 // DTEND follows the same date-only or date-time rule as DTSTART.
                 if (v_endTime.equals("")) {
                     eventInfo += "DTEND:" + v_endYear + v_endMonth + v_endDay + "\n";
                 }
                 else {
-                    eventInfo += "DTEND:" + v_endYear + v_endMonth + v_endDay + "T" + v_endTime.replaceAll(":", "") + "00" + "Z" + "\n";
+                    eventInfo += "DTEND:" + v_endYear + v_endMonth + v_endDay + "T" + v_endTime.replaceAll(":", "") + "00" + "\n";
                 }
                 // LOCATION is always written, even when empty. DESCRIPTION is written only when
                 // text was entered.

@@ -208,7 +208,6 @@ public class GeneratePhone extends AppCompatActivity {
                 ImageView img = convertView.findViewById(R.id.socialIcon);
                 img.setImageResource(R.drawable.ic_viber);
             }
-            notifyDataSetChanged();
 
 
             return convertView;

@@ -598,7 +598,6 @@ public class GenerateSocial extends AppCompatActivity {
                 ImageView iv_socialIcon = convertView.findViewById(R.id.socialIcon);
                 iv_socialIcon.setImageResource(R.drawable.ic_twitter);
             }
-            notifyDataSetChanged();
             return convertView;
         }
     }

@@ -157,7 +157,6 @@ public class GenerateWifi extends AppCompatActivity {
             TextView text2 = ((TextView) v.findViewById(R.id.text2));
             text2.setText(listItemsSecondRow[position]);
 
-            notifyDataSetChanged();
             return v;
         }
     }
@@ -214,8 +213,10 @@ public class GenerateWifi extends AppCompatActivity {
 
                 // Builds the standard Wi-Fi QR payload. For example, name "Home", type "WPA/WPA2"
                 // and password "secret12" give "WIFI:S:Home;T:WPA/WPA2;P:secret12;;". With no
-                // password it becomes "WIFI:S:Home;T:;P:;;".
-                String wifiText = "WIFI:S:" + v_wifiName + ";T:" + v_wifiType + ";P:" + v_wifiPassword + ";;";
+                // password it becomes "WIFI:S:Home;T:;P:;;". A "\", ";", "," or ":" in the name or
+                // password gets a "\" before it.
+                String wifiText = "WIFI:S:" + v_wifiName.replaceAll("([\\\\;,:])", "\\\\$1") + ";T:" + v_wifiType
+                        + ";P:" + v_wifiPassword.replaceAll("([\\\\;,:])", "\\\\$1") + ";;";
 
                 Intent scanResultsIntent = new Intent(GenerateWifi.this, ScanResults.class);
                 scanResultsIntent.putExtra("scanText", wifiText);

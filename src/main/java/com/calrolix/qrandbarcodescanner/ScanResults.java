@@ -771,7 +771,8 @@ public class ScanResults extends AppCompatActivity {
                 // "WIFI:" is consumed and each of T:, S:, P: and ";;" starts a new piece.
                 // "WIFI:T:WPA;S:net;P:pw;;" becomes ["", "T:WPA;", "S:net;", "P:pw", ";;"], and
                 // the display lines are "WPA", "net", "pw". A "T:", "S:" or "P:" inside a name or
-                // password also splits the text.
+                // password also splits the text, unless its ":" is escaped; the name and password
+                // drop the "\" of each escaped character.
                 v_scanTextArray = new ArrayList<>(Arrays.asList(v_scanText.split("WIFI:|(?=T:)|(?=S:)|(?=P:)|(?=;;)")));
 
                 v_scanType = "WIFI";
@@ -792,7 +793,7 @@ public class ScanResults extends AppCompatActivity {
                         } else v_showScreenScanText = v_wifi_type;
                     }
                     if (v_scanTextArray.get(i).contains("S:")) {
-                        v_wifi_name = v_scanTextArray.get(i).replace("S:", "").trim();
+                        v_wifi_name = v_scanTextArray.get(i).replace("S:", "").trim().replaceAll("\\\\(.)", "$1");
                         if (v_wifi_name.endsWith(";")) {
                             v_wifi_name = v_wifi_name.substring(0, v_wifi_name.length() - 1);
                         }
@@ -802,7 +803,7 @@ public class ScanResults extends AppCompatActivity {
                         } else v_showScreenScanText = v_wifi_name;
                     }
                     if (v_scanTextArray.get(i).contains("P:")) {
-                        v_wifi_password = v_scanTextArray.get(i).replace("P:", "").trim();
+                        v_wifi_password = v_scanTextArray.get(i).replace("P:", "").trim().replaceAll("\\\\(.)", "$1");
                         if (v_wifi_password.endsWith(";")) {
                             v_wifi_password = v_wifi_password.substring(0, v_wifi_password.length() - 1);
                         }

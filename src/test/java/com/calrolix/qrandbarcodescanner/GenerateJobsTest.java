@@ -1,6 +1,7 @@
 package com.calrolix.qrandbarcodescanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** Each cell of the generate grid: its form, filled on its real views, then accept. */
@@ -95,6 +97,7 @@ public class GenerateJobsTest {
         assertEquals("from the clipboard", ((EditText) text.findViewById(R.id.generateQRText)).getText().toString());
         assertTrue(text.findViewById(R.id.generateQRText).getGlobalVisibleRect(new Rect()));
         accept(text, "from the clipboard", "QR_CODE");
+        assertEquals(0, new GenerateAdapter(app, new ArrayList<>()).getCount());
     }
 
     @Test
@@ -152,6 +155,13 @@ public class GenerateJobsTest {
         type(wifi, R.id.wifiName, "Home");
         type(wifi, R.id.wifiPassword, "secret12");
         accept(wifi, "WIFI:S:Home;T:WPA/WPA2;P:secret12;;", "QR_CODE");
+        type(wifi, R.id.wifiName, "Ann,Lee");
+        type(wifi, R.id.wifiPassword, "pass;word:1");
+        Intent generated = accept(wifi, "WIFI:S:Ann\\,Lee;T:WPA/WPA2;P:pass\\;word\\:1;;", "QR_CODE");
+        Robolectric.buildActivity(ScanResults.class, generated).setup().get()
+                .findViewById(R.id.linearLayoutCopyWifiPassword).performClick();
+        assertEquals("pass;word:1", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -171,7 +181,7 @@ public class GenerateJobsTest {
         pickDate(event, R.id.endDate, 2026, 2, 5);
         pickTime(event, R.id.endTime, 18, 5);
         assertEquals("05.03.2026", ((EditText) event.findViewById(R.id.startDate)).getText().toString());
-        accept(event, "BEGIN:VEVENT\nSUMMARY:Meeting\nDTSTART:20260305T090700Z\nDTEND:20260305T180500Z\nLOCATION:\nEND:VEVENT", "QR_CODE");
+        accept(event, "BEGIN:VEVENT\nSUMMARY:Meeting\nDTSTART:20260305T090700\nDTEND:20260305T180500\nLOCATION:\nEND:VEVENT", "QR_CODE");
     }
 
     @Test
@@ -186,9 +196,9 @@ public class GenerateJobsTest {
     public void j18Email() {
         GenerateEmail email = fromGrid(8, GenerateEmail.class);
         type(email, R.id.mailAddress, "ann@example.com");
-        type(email, R.id.mailSubject, "Hi");
+        type(email, R.id.mailSubject, "Re: Hi; all");
         type(email, R.id.mailMessage, "Yo");
-        accept(email, "MATMSG:TO:ann@example.com;SUB:Hi;BODY:Yo;;", "QR_CODE");
+        accept(email, "MATMSG:TO:ann@example.com;SUB:Re\\: Hi\\; all;BODY:Yo;;", "QR_CODE");
     }
 
     @Test
@@ -309,7 +319,9 @@ public class GenerateJobsTest {
     static void pickFromLatestDialog(int position) {
         ShadowLooper.idleMainLooper();
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        View row = list.getAdapter().getView(position, null, list);
+        assertFalse(list.isLayoutRequested());
+        list.performItemClick(row, position, position);
         ShadowLooper.idleMainLooper();
     }
 }

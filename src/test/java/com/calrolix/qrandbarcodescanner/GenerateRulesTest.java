@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,7 +98,8 @@ public class GenerateRulesTest {
 
     @Test
     public void eventMarksMissingFieldsAndAllDayNeedsNoTimes() {
-        GenerateEvent event = Robolectric.buildActivity(GenerateEvent.class).setup().get();
+        ActivityController<GenerateEvent> screen = Robolectric.buildActivity(GenerateEvent.class).setup();
+        GenerateEvent event = screen.get();
         assertNull(accept(event));
         for (int id : new int[]{R.id.eventTitle, R.id.startDate, R.id.startTime, R.id.endDate, R.id.endTime}) {
             assertEquals("Required field", ((EditText) event.findViewById(id)).getError().toString());
@@ -108,6 +110,7 @@ public class GenerateRulesTest {
         pickDate(event, R.id.startDate, 2026, 2, 5);
         pickDate(event, R.id.endDate, 2026, 2, 7);
         assertNull(accept(event));
+        event = screen.recreate().get();
         ((SwitchCompat) event.findViewById(R.id.switchAllDay)).setChecked(true);
         assertNull(((EditText) event.findViewById(R.id.startTime)).getError());
         shadowOf(event).clickMenuItem(R.id.accept);

@@ -245,6 +245,7 @@ public class GenerateText extends AppCompatActivity {
                         startActivity(intent);
                     } catch (WriterException e) {
                         e.printStackTrace();
+                        callErrorDialog(e.getMessage());
                     } catch (NumberFormatException err) {
                       callErrorDialog(err.getMessage());
                     } catch (IllegalArgumentException err) {

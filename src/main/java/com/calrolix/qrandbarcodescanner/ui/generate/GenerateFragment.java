@@ -153,6 +153,7 @@ public class GenerateFragment extends Fragment {
                     case 0:
                         Intent clipboard = new Intent(view.getContext(), GenerateText.class);
                         ClipboardManager clipboard1 = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                        v_textToPaste = null;
                         if (clipboard1.hasPrimaryClip()) {
                             ClipData clip = clipboard1.getPrimaryClip();
                             // Only a plain-text clip updates v_textToPaste, and only its first
@@ -298,8 +299,8 @@ public class GenerateFragment extends Fragment {
         tv_errorText.setText(null);
 
         v_codeText = tv_generateText.getText().toString();
-        // The encoded and forwarded text is trimmed, but the emptiness test below reads the raw
-        // field. Input of only spaces passes the test and encodes an empty string.
+        // The encoded and forwarded text is trimmed, and the emptiness test below reads the
+        // trimmed text, so input of only spaces is not encoded.
         v_codeText = v_codeText.trim();
 
         if (radiobtnQR.isChecked()) {
@@ -307,7 +308,7 @@ public class GenerateFragment extends Fragment {
         } else if (radiobtnBarcode.isChecked()) {
         }
 
-        if (!tv_generateText.getText().toString().isEmpty()) {
+        if (!v_codeText.isEmpty()) {
 
             MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
             try {
@@ -347,6 +348,7 @@ public class GenerateFragment extends Fragment {
 
             } catch (WriterException e) {
                 e.printStackTrace();
+                tv_errorText.setText(e.getMessage());
             } catch (NumberFormatException nfe) {
 
                 tv_errorText.setText(nfe.getMessage());

@@ -1001,7 +1001,8 @@ public class ScanResults extends AppCompatActivity {
                     v_contact_email_address = v_scanText;
                     ArrayList<String> v_newScanTextArray = null;
                     // Splits before TO:, SUB: and BODY:. The leading "MATMSG:" piece matches none
-                    // and is dropped, and trailing ';' in the values are kept.
+                    // and is dropped, and trailing ';' in the values are kept. The shown subject
+                    // and body drop the "\" of each escaped character.
                     v_newScanTextArray = new ArrayList<>(Arrays.asList(v_scanText.split("(?=TO:)" + "|(?=SUB:)" + "|(?=BODY:)")));
 
                     String v_newScanText = "";
@@ -1013,10 +1014,10 @@ public class ScanResults extends AppCompatActivity {
                             v_send_email = v_newScanTextArray.get(g).replace("TO:", "").replace(";", "").trim();
                         }
                         if (v_newScanTextArray.get(g).contains("SUB:")) {
-                            v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("SUB:", "").trim();
+                            v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("SUB:", "").trim().replaceAll("\\\\(.)", "$1");
                         }
                         if (v_newScanTextArray.get(g).contains("BODY:")) {
-                            v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("BODY:", "").replaceAll("%20", " ").trim();
+                            v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("BODY:", "").replaceAll("%20", " ").trim().replaceAll("\\\\(.)", "$1");
                         }
                         if (v_newScanTextArray.get(g).contains("&body=")) {
                             v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("&body=", "").replaceAll("%20", " ").trim();
@@ -1043,10 +1044,10 @@ public class ScanResults extends AppCompatActivity {
                         v_send_email = v_newScanTextArray.get(g).replace("TO:", "").replace(";", "").trim();
                     }
                     if (v_newScanTextArray.get(g).contains("SUB:")) {
-                        v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("SUB:", "").trim();
+                        v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("SUB:", "").trim().replaceAll("\\\\(.)", "$1");
                     }
                     if (v_newScanTextArray.get(g).contains("BODY:")) {
-                        v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("BODY:", "").replaceAll("%20", " ").trim();
+                        v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("BODY:", "").replaceAll("%20", " ").trim().replaceAll("\\\\(.)", "$1");
                     }
                     if (v_newScanTextArray.get(g).contains("&body=")) {
                         v_newScanText = v_newScanText + "\n" + v_newScanTextArray.get(g).replace("&body=", "").replaceAll("%20", " ").trim();

@@ -198,7 +198,9 @@ public class GenerateJobsTest {
         type(email, R.id.mailAddress, "ann@example.com");
         type(email, R.id.mailSubject, "Re: Hi; all");
         type(email, R.id.mailMessage, "Yo");
-        accept(email, "MATMSG:TO:ann@example.com;SUB:Re\\: Hi\\; all;BODY:Yo;;", "QR_CODE");
+        Intent generated = accept(email, "MATMSG:TO:ann@example.com;SUB:Re\\: Hi\\; all;BODY:Yo;;", "QR_CODE");
+        assertEquals("ann@example.com;\nRe: Hi; all;\nYo;;", ((TextView) Robolectric.buildActivity(ScanResults.class,
+                generated).setup().get().findViewById(R.id.scanText)).getText().toString());
     }
 
     @Test

@@ -210,9 +210,13 @@ public class GenerateWifi extends AppCompatActivity {
                 if(v_wifiType.equals("-")){
                     v_wifiType = "";
                 }
+                // "WPA/WPA2" is the display name of the security code "WPA" that readers know.
+                if(v_wifiType.equals("WPA/WPA2")){
+                    v_wifiType = "WPA";
+                }
 
                 // Builds the standard Wi-Fi QR payload. For example, name "Home", type "WPA/WPA2"
-                // and password "secret12" give "WIFI:S:Home;T:WPA/WPA2;P:secret12;;". With no
+                // and password "secret12" give "WIFI:S:Home;T:WPA;P:secret12;;". With no
                 // password it becomes "WIFI:S:Home;T:;P:;;". A "\", ";", "," or ":" in the name or
                 // password gets a "\" before it.
                 String wifiText = "WIFI:S:" + v_wifiName.replaceAll("([\\\\;,:])", "\\\\$1") + ";T:" + v_wifiType

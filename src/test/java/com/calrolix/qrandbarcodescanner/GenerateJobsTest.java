@@ -154,10 +154,10 @@ public class GenerateJobsTest {
         GenerateWifi wifi = fromGrid(4, GenerateWifi.class);
         type(wifi, R.id.wifiName, "Home");
         type(wifi, R.id.wifiPassword, "secret12");
-        accept(wifi, "WIFI:S:Home;T:WPA/WPA2;P:secret12;;", "QR_CODE");
+        accept(wifi, "WIFI:S:Home;T:WPA;P:secret12;;", "QR_CODE");
         type(wifi, R.id.wifiName, "Ann,Lee");
         type(wifi, R.id.wifiPassword, "pass;word:1");
-        Intent generated = accept(wifi, "WIFI:S:Ann\\,Lee;T:WPA/WPA2;P:pass\\;word\\:1;;", "QR_CODE");
+        Intent generated = accept(wifi, "WIFI:S:Ann\\,Lee;T:WPA;P:pass\\;word\\:1;;", "QR_CODE");
         Robolectric.buildActivity(ScanResults.class, generated).setup().get()
                 .findViewById(R.id.linearLayoutCopyWifiPassword).performClick();
         assertEquals("pass;word:1", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))

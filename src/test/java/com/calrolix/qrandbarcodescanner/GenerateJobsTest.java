@@ -89,7 +89,7 @@ public class GenerateJobsTest {
     }
 
     @Test
-    public void j10ClipboardPrefillsText() {
+    public void clipboardPrefillsText() {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("t", "from the clipboard"));
         GenerateText text = fromGrid(0, GenerateText.class);
@@ -101,7 +101,7 @@ public class GenerateJobsTest {
     }
 
     @Test
-    public void j11TextQrTabAndOtherCodesTab() {
+    public void textQrTabAndOtherCodesTab() {
         GenerateText text = fromGrid(1, GenerateText.class);
         type(text, R.id.generateQRText, "hello");
         accept(text, "hello", "QR_CODE");
@@ -117,7 +117,7 @@ public class GenerateJobsTest {
     }
 
     @Test
-    public void j12ContactThroughScanResultsAndWatchBarcodeIntoHistory() {
+    public void contactThroughScanResultsAndWatchBarcodeIntoHistory() {
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("autoSaveGenerateHistory", "true").commit();
         GenerateContact contact = fromGrid(2, GenerateContact.class);
         type(contact, R.id.firstName, "Ann");
@@ -142,7 +142,7 @@ public class GenerateJobsTest {
     }
 
     @Test
-    public void j13Website() {
+    public void website() {
         GenerateUrl url = fromGrid(3, GenerateUrl.class);
         assertEquals("http://", ((EditText) url.findViewById(R.id.urlText)).getText().toString());
         type(url, R.id.urlText, "http://example.com");
@@ -150,7 +150,7 @@ public class GenerateJobsTest {
     }
 
     @Test
-    public void j14Wifi() {
+    public void wifi() {
         GenerateWifi wifi = fromGrid(4, GenerateWifi.class);
         type(wifi, R.id.wifiName, "Home");
         type(wifi, R.id.wifiPassword, "secret12");
@@ -165,7 +165,7 @@ public class GenerateJobsTest {
     }
 
     @Test
-    public void j15Location() {
+    public void location() {
         GenerateLocation location = fromGrid(5, GenerateLocation.class);
         type(location, R.id.latitude, "40.4093");
         type(location, R.id.longtitude, "49.8671");
@@ -173,7 +173,7 @@ public class GenerateJobsTest {
     }
 
     @Test
-    public void j16EventWithPickedDatesAndTimes() {
+    public void eventWithPickedDatesAndTimes() {
         GenerateEvent event = fromGrid(6, GenerateEvent.class);
         type(event, R.id.eventTitle, "Meeting");
         pickDate(event, R.id.startDate, 2026, 2, 5);
@@ -185,7 +185,7 @@ public class GenerateJobsTest {
     }
 
     @Test
-    public void j17Sms() {
+    public void sms() {
         GenerateSMS sms = fromGrid(7, GenerateSMS.class);
         type(sms, R.id.smsPhoneNumber, "5551234");
         type(sms, R.id.smsMessage, "Hi");
@@ -193,7 +193,7 @@ public class GenerateJobsTest {
     }
 
     @Test
-    public void j18Email() {
+    public void email() {
         GenerateEmail email = fromGrid(8, GenerateEmail.class);
         type(email, R.id.mailAddress, "ann@example.com");
         type(email, R.id.mailSubject, "Re: Hi; all");
@@ -204,7 +204,7 @@ public class GenerateJobsTest {
     }
 
     @Test
-    public void j19PhoneWhatsappWithCountryCodeDialogAndViber() {
+    public void phoneWhatsappWithCountryCodeDialogAndViber() {
         GeneratePhone phone = fromGrid(9, GeneratePhone.class);
         type(phone, R.id.phoneNumber, "5551234");
         accept(phone, "tel:5551234", "QR_CODE");
@@ -233,7 +233,7 @@ public class GenerateJobsTest {
     }
 
     @Test
-    public void j20EachSocialNetworkAndEachTab() {
+    public void eachSocialNetworkAndEachTab() {
         GenerateSocial social = fromGrid(10, GenerateSocial.class);
         // network, tab, typed text, generated text, its note
         Object[][] cases = {
@@ -261,7 +261,7 @@ public class GenerateJobsTest {
     }
 
     @Test
-    public void j21InstalledAppsSearchAndTap() {
+    public void installedAppsSearchAndTap() {
         installApp("org.example.camera", "Camera Tool");
         installApp("org.example.notes", "Notes");
         GenerateApps apps = fromGrid(11, GenerateApps.class);

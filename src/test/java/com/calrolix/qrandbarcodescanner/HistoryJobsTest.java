@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * History jobs J22-J26 on the history tab, on rows saved by ScanResults (scans, a generated code)
+ * History jobs on the history tab, on rows saved by ScanResults (scans, a generated code)
  * and by the CSV import.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,7 +156,7 @@ public class HistoryJobsTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    public void j22ListOrderCounterIconsNotesAndTap() throws IOException {
+    public void listOrderCounterIconsNotesAndTap() throws IOException {
         scan("4006381333931", "EAN_13");
         scan("12345", "QR_CODE");
         generate("https://example.org");
@@ -207,7 +207,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j23SelectionCopiesDeletesAndSetsFavourites() {
+    public void selectionCopiesDeletesAndSetsFavourites() {
         scan("first", "QR_CODE");
         scan("second", "QR_CODE");
         scan("third", "QR_CODE");
@@ -241,7 +241,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j24DeleteAllOnlyAfterOk() {
+    public void deleteAllOnlyAfterOk() {
         scan("first", "QR_CODE");
         generate("https://example.org");
         MainActivity activity = history();
@@ -260,7 +260,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j25ExportCsvAndShareTexts() throws IOException {
+    public void exportCsvAndShareTexts() throws IOException {
         scan("12345", "EAN_13");
         generate("https://example.org");
         MainActivity activity = history();
@@ -288,7 +288,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j26ImportsTheExportedCsvAndACancelledPickChangesNothing() throws IOException {
+    public void importsTheExportedCsvAndACancelledPickChangesNothing() throws IOException {
         scan("say \"hi\", S:a\\;b", "QR_CODE");
         generate("https://example.org");
         MainActivity activity = history();

@@ -70,7 +70,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** The scan, result and barcode-image jobs J3-J9, each from where the app starts it. */
+/** The scan, result and barcode-image jobs, each from where the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsTest {
 
@@ -124,7 +124,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void j3SingleScanTakesTheSettingsAndOpensTheResult() {
+    public void singleScanTakesTheSettingsAndOpensTheResult() {
         prefs.edit().putString("camera", "front").putString("scanWithSound", "true").putString("scanWithVibration", "true").commit();
         MainActivity main = home();
 
@@ -151,7 +151,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void j4ContinuousScanSavesEachNewCode() {
+    public void continuousScanSavesEachNewCode() {
         prefs.edit().putString("continuousScanning", "true").putString("autoSaveScanHistory", "true")
                 .putString("scanWithSound", "true").putString("scanWithVibration", "true").commit();
         MainActivity main = home();
@@ -207,7 +207,7 @@ public class ScanJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j5PickedImageIsDecoded() throws Exception {
+    public void pickedImageIsDecoded() throws Exception {
         Bitmap qr = new BarcodeEncoder().createBitmap(new QRCodeWriter().encode("picked", BarcodeFormat.QR_CODE, 300, 300));
         Bitmap blank = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
@@ -231,7 +231,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void j6ResultScreenOpensAndCopiesPerSettingsAndShowsAStoredRow() {
+    public void resultScreenOpensAndCopiesPerSettingsAndShowsAStoredRow() {
         prefs.edit().putString("autoOpenWebsites", "true").putString("autoCopyToBuffer", "true").commit();
         ScanResults scanned = result("https://example.com", "QR_CODE");
         assertEquals("https://example.com", shadowOf(scanned).getNextStartedActivity().getDataString());
@@ -249,7 +249,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void j7EachActionRowDoesItsPart() {
+    public void eachActionRowDoesItsPart() {
         prefs.edit().putString("autoSaveScanHistory", "true").putString("searchEngine", "Yandex").commit();
         String event = "BEGIN:VEVENT\nSUMMARY:Meet\nDTSTART:20260105T100000Z\nDTEND:20260105T110000Z\nEND:VEVENT";
         Object[][] rows = {
@@ -302,7 +302,7 @@ public class ScanJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j8BarcodeImageInPrintColoursWithItsMenu() throws Exception {
+    public void barcodeImageInPrintColoursWithItsMenu() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("printBarcodeColor", Color.RED).putInt("printTextColor", Color.BLUE).commit();
         String text = "Привет, мир ə ş ğ";
         ScanResults results = result(text, "QR_CODE");
@@ -334,7 +334,7 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void j9HelpOpensFromHomeAndItsRowsOpenTheirScreens() {
+    public void helpOpensFromHomeAndItsRowsOpenTheirScreens() {
         MainActivity main = home();
         main.findViewById(R.id.linearLayoutHelp).performClick();
         Help help = Robolectric.buildActivity(Help.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -66,7 +66,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j27_settingsStoreWhatTheirReadersRead() {
+    public void settingsStoreWhatTheirReadersRead() {
         myPrefs.edit().putBoolean("firstrun", false).putString("camera", "back").putString("searchEngine", "Google").apply();
         SettingsActivity.SettingsFragment settings = openSettings();
         ListPreference camera = settings.findPreference("CameraKey");
@@ -101,7 +101,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j28_pickedLanguageIsStoredAndTheMainScreenRestartsInIt() {
+    public void pickedLanguageIsStoredAndTheMainScreenRestartsInIt() {
         myPrefs.edit().putBoolean("firstrun", false).putString("language", "en").apply();
         SettingsActivity.SettingsFragment settings = openSettings();
         choose(settings.findPreference("LanguageKey"), "ru");
@@ -112,7 +112,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j29_nightModeIsAppliedAndStored() {
+    public void nightModeIsAppliedAndStored() {
         Preference nightMode = openSettings().findPreference("night_mode");
         nightMode.performClick();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -123,7 +123,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j30_removeAdsAnswersUnpaidAndOnlyAPaidPurchaseRemovesTheBanners() throws Exception {
+    public void removeAdsAnswersUnpaidAndOnlyAPaidPurchaseRemovesTheBanners() throws Exception {
         myPrefs.edit().putBoolean("firstrun", false).apply();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SettingsActivity.SettingsFragment fragment =
@@ -147,7 +147,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j31_feedbackMailCarriesTopicMessageAndPhoto() throws Exception {
+    public void feedbackMailCarriesTopicMessageAndPhoto() throws Exception {
         Uri photo = Uri.parse("content://gallery.test/images/7");
         Robolectric.setupContentProvider(Gallery.class, "gallery.test");
         FeedbackSupport feedback = Robolectric.buildActivity(FeedbackSupport.class).setup().get();
@@ -209,7 +209,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j32_aboutShareRateIntroAndHelpOpen() {
+    public void aboutShareRateIntroAndHelpOpen() {
         SettingsActivity.SettingsFragment settings = openSettings();
         Activity activity = settings.getActivity();
         String store = "https://play.google.com/store/apps/details?id=com.calrolix.qrandbarcodescanner";

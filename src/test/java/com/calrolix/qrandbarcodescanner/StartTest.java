@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
-/** J1 the start and its tabs, J2 the first run. */
+/** The start and its tabs, and the first run. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

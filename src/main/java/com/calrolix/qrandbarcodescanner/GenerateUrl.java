@@ -47,7 +47,7 @@ public class GenerateUrl extends AppCompatActivity {
             mAdView.loadAd(adRequest);
         }
 
-        tv_textUrl = (EditText) findViewById(R.id.urlText);
+        tv_textUrl = findViewById(R.id.urlText);
         tv_textUrl.setText("http://");
         tv_textUrl.requestFocus();
     }

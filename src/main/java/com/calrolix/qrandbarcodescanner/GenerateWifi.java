@@ -152,9 +152,9 @@ public class GenerateWifi extends AppCompatActivity {
                 v = inflater.inflate(R.layout.alert_dialog_list, null);
             }
 
-            TextView text1 = ((TextView) v.findViewById(R.id.text1));
+            TextView text1 = v.findViewById(R.id.text1);
             text1.setText(listItemsFirstRow[position]);
-            TextView text2 = ((TextView) v.findViewById(R.id.text2));
+            TextView text2 = v.findViewById(R.id.text2);
             text2.setText(listItemsSecondRow[position]);
 
             return v;

@@ -26,7 +26,7 @@ public class GeneratePhoneListAdapter extends RecyclerView.Adapter<GeneratePhone
     Context context;
     HashMap<String, String> resultp = new HashMap<>();
     ArrayList<HashMap<String, String>> data;
-    DialogFragmentCountryList dialogFragmentCountryList1;
+    DialogFragmentCountryList dialogFragmentCountryList;
     String v_countryCode,v_countryName;
     View itemView;
 
@@ -34,7 +34,7 @@ public class GeneratePhoneListAdapter extends RecyclerView.Adapter<GeneratePhone
 
         context = activity;
         data = arraylist;
-        dialogFragmentCountryList1 = dialogFragmentCountryList;
+        this.dialogFragmentCountryList = dialogFragmentCountryList;
     }
 
     @NonNull
@@ -59,14 +59,14 @@ public class GeneratePhoneListAdapter extends RecyclerView.Adapter<GeneratePhone
 
         // The click listener captures these final copies rather than the fields. A later bind of
         // another row would otherwise change which code a tap sends.
-        final String v_countryCode1 = resultp.get("ID");
-        final String v_countryName1 = resultp.get("COUNTRY_NAME");
+        final String rowCountryCode = resultp.get("ID");
+        final String rowCountryName = resultp.get("COUNTRY_NAME");
 
         viewholder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                dialogFragmentCountryList1.Dismee(v_countryCode1);
+                dialogFragmentCountryList.Dismee(rowCountryCode);
             }
         });
     }

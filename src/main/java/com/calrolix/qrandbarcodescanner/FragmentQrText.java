@@ -45,8 +45,8 @@ public class FragmentQrText extends Fragment {
         ChangeLocalization.setLocale(getActivity());
 
         View rootView = inflater.inflate(R.layout.fragment_qr_text, container, false);
-        tv_generateText = (EditText) rootView.findViewById(R.id.generateQRText);
-        ib_clear = (ImageButton) rootView.findViewById(R.id.generateQRTextClear);
+        tv_generateText = rootView.findViewById(R.id.generateQRText);
+        ib_clear = rootView.findViewById(R.id.generateQRTextClear);
 
         final Intent intent = getActivity().getIntent();
 

@@ -40,11 +40,11 @@ public class FragmentURL extends Fragment {
         ChangeLocalization.setLocale(getActivity());
 
         View rootView = inflater.inflate(R.layout.fragment_url, container, false);
-        tv_url = (EditText) rootView.findViewById(R.id.url);
+        tv_url = rootView.findViewById(R.id.url);
         // The hint is read from the static GenerateSocial.v_url each time the view is created. A
         // later change there shows only on the next inflation.
         tv_url.setHint(GenerateSocial.v_url);
-        ib_urlClear = (ImageButton) rootView.findViewById(R.id.urlClear);
+        ib_urlClear = rootView.findViewById(R.id.urlClear);
 
         getActivity().getIntent();
 

@@ -46,9 +46,9 @@ public class FragmentUsername extends Fragment {
         ChangeLocalization.setLocale(getActivity());
 
         View rootView = inflater.inflate(R.layout.fragment_username, container, false);
-        tv_username = (EditText) rootView.findViewById(R.id.frag_username);
+        tv_username = rootView.findViewById(R.id.frag_username);
         tv_username.setHint(GenerateSocial.v_userName);
-        ib_clear = (ImageButton) rootView.findViewById(R.id.usernameClear);
+        ib_clear = rootView.findViewById(R.id.usernameClear);
 
         getActivity().getIntent();
 

@@ -43,8 +43,8 @@ public class FragmentVideoID extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_video_id, container, false);
 
-        tv_videoID = (EditText) rootView.findViewById(R.id.videoID);
-        ib_clear = (ImageButton) rootView.findViewById(R.id.videoIDClear);
+        tv_videoID = rootView.findViewById(R.id.videoID);
+        ib_clear = rootView.findViewById(R.id.videoIDClear);
 
         getActivity().getIntent();
 

@@ -63,8 +63,8 @@ public class GenerateAdapter extends BaseAdapter {
         // resultp is a shared field and ends up holding the last row bound.
         resultp = data.get(position);
 
-        TextView title = (TextView) itemView.findViewById(R.id.title);
-        ImageView barcode = (ImageView) itemView.findViewById(R.id.barcode);
+        TextView title = itemView.findViewById(R.id.title);
+        ImageView barcode = itemView.findViewById(R.id.barcode);
         title.setText(resultp.get("ID"));
 
         // Every map needs an "ID" entry, or these equals calls throw. Matching is exact and

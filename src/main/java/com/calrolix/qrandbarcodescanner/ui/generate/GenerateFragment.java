@@ -472,10 +472,10 @@ public class GenerateFragment extends Fragment {
             }
             // Rebuilt on every getView call so the descriptions follow the current resources.
             String secondRow[] = {getResources().getString(R.string.other_codes_ean_13), getResources().getString(R.string.other_codes_ean_8), getResources().getString(R.string.other_codes_upc_e), getResources().getString(R.string.other_codes_upc_a), getResources().getString(R.string.other_codes_code_128), getResources().getString(R.string.other_codes_code_93), getResources().getString(R.string.other_codes_code_39), getResources().getString(R.string.other_codes_codabar), getResources().getString(R.string.other_codes_itf), getResources().getString(R.string.other_codes_pdf_417), getResources().getString(R.string.other_codes_aztec),getResources().getString(R.string.other_codes_data_matrix)};
-            TextView tv = (TextView) convertView.findViewById(R.id.text1);
+            TextView tv = convertView.findViewById(R.id.text1);
             tv.setText(listItemsFirstRow[position]);
 
-            tv = (TextView) convertView.findViewById(R.id.text2);
+            tv = convertView.findViewById(R.id.text2);
             tv.setText(secondRow[position]);
 
             return convertView;

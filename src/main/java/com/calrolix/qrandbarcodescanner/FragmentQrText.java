@@ -34,8 +34,7 @@ public class FragmentQrText extends Fragment {
     }
 
     public static FragmentQrText newInstance() {
-        FragmentQrText fragment = new FragmentQrText();
-        return fragment;
+        return new FragmentQrText();
     }
 
     @Override

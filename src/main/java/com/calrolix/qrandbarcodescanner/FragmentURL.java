@@ -29,8 +29,7 @@ public class FragmentURL extends Fragment {
     }
 
     public static FragmentURL newInstance() {
-        FragmentURL fragment = new FragmentURL();
-        return fragment;
+        return new FragmentURL();
     }
 
     @Override

@@ -30,8 +30,7 @@ public class FragmentUsername extends Fragment {
     }
 
     public static FragmentUsername newInstance() {
-        FragmentUsername fragment = new FragmentUsername();
-        return fragment;
+        return new FragmentUsername();
     }
 
     /**

@@ -27,8 +27,7 @@ public class FragmentVideoID extends Fragment {
     }
 
     public static FragmentVideoID newInstance() {
-        FragmentVideoID fragment = new FragmentVideoID();
-        return fragment;
+        return new FragmentVideoID();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,83 +79,82 @@ public class FragmentOtherBarcodeText extends Fragment {
                     editor.putString("barcodeToGenerate", v_codeFormat);
                     editor.apply();
                     // Maps the label to its underscore constant, e.g. "Code 128" to "CODE_128".
-                    // Input type 2 is InputType.TYPE_CLASS_NUMBER, for the purely numeric formats.
-                    // Input type 1 is TYPE_CLASS_TEXT. Focus moves to the field so the keyboard
-                    // matches the new type.
+                    // The purely numeric formats take number input, the others text. Focus moves
+                    // to the field so the keyboard matches the new type.
                     switch (v_codeFormat) {
                         case "EAN-13":
                             v_codeFormat = "EAN_13";
-                            tv_generateText.setInputType(2);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             tv_generateText.requestFocus();
                             break;
                         case "EAN-8":
                             v_codeFormat = "EAN_8";
-                            tv_generateText.setInputType(2);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             tv_generateText.requestFocus();
                             break;
                         case "UPC-E":
                             v_codeFormat = "UPC_E";
-                            tv_generateText.setInputType(2);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             tv_generateText.requestFocus();
                             break;
                         case "UPC-A":
                             v_codeFormat = "UPC_A";
-                            tv_generateText.setInputType(2);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             tv_generateText.requestFocus();
                             break;
                         case "Code 128":
                             v_codeFormat = "CODE_128";
-                            tv_generateText.setInputType(1);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_TEXT);
                             tv_generateText.requestFocus();
                             break;
                         case "Code 93":
                             v_codeFormat = "CODE_93";
-                            tv_generateText.setInputType(1);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_TEXT);
                             tv_generateText.requestFocus();
                             break;
                         case "Code 39":
                             v_codeFormat = "CODE_39";
-                            tv_generateText.setInputType(1);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_TEXT);
                             tv_generateText.requestFocus();
                             break;
                         case "Codabar":
                             v_codeFormat = "CODABAR";
-                            tv_generateText.setInputType(2);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             tv_generateText.requestFocus();
                             break;
                         case "ITF":
                             v_codeFormat = "ITF";
-                            tv_generateText.setInputType(2);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             tv_generateText.requestFocus();
                             break;
                         case "PDF 417":
                             v_codeFormat = "PDF_417";
-                            tv_generateText.setInputType(1);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_TEXT);
                             tv_generateText.requestFocus();
                             break;
                         case "Aztec":
                             v_codeFormat = "AZTEC";
-                            tv_generateText.setInputType(1);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_TEXT);
                             tv_generateText.requestFocus();
                             break;
                         case "Data Matrix":
                             v_codeFormat = "DATA_MATRIX";
-                            tv_generateText.setInputType(1);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_TEXT);
                             tv_generateText.requestFocus();
                             break;
                         case "MaxiCode":
                             v_codeFormat = "MAXICODE";
-                            tv_generateText.setInputType(1);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_TEXT);
                             tv_generateText.requestFocus();
                             break;
                         case "RSS-14":
                             v_codeFormat = "RSS_14";
-                            tv_generateText.setInputType(1);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_TEXT);
                             tv_generateText.requestFocus();
                             break;
                         case "RSS-Expanded":
                             v_codeFormat = "RSS_EXPANDED";
-                            tv_generateText.setInputType(1);
+                            tv_generateText.setInputType(InputType.TYPE_CLASS_TEXT);
                             tv_generateText.requestFocus();
                             break;
                     }

@@ -213,10 +213,10 @@ public class FragmentOtherBarcodeText extends Fragment {
                     getActivity().getResources().getString(R.string.other_codes_pdf_417),
                     getActivity().getResources().getString(R.string.other_codes_aztec),
                     getActivity().getResources().getString(R.string.other_codes_data_matrix)};
-            TextView p_sites_row2 = convertView.findViewById(R.id.text1);
-            p_sites_row2.setText(listItemsFirstRow[position]);
-            TextView downloadPDF = convertView.findViewById(R.id.text2);
-            downloadPDF.setText(alertListBarcodeDescription[position]);
+            TextView firstLine = convertView.findViewById(R.id.text1);
+            firstLine.setText(listItemsFirstRow[position]);
+            TextView secondLine = convertView.findViewById(R.id.text2);
+            secondLine.setText(alertListBarcodeDescription[position]);
             return convertView;
         }
     }

@@ -152,10 +152,10 @@ public class GenerateFragment extends Fragment {
                 switch (position) {
                     case 0:
                         Intent clipboard = new Intent(view.getContext(), GenerateText.class);
-                        ClipboardManager clipboard1 = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         v_textToPaste = null;
-                        if (clipboard1.hasPrimaryClip()) {
-                            ClipData clip = clipboard1.getPrimaryClip();
+                        if (clipboardManager.hasPrimaryClip()) {
+                            ClipData clip = clipboardManager.getPrimaryClip();
                             // Only a plain-text clip updates v_textToPaste, and only its first
                             // item is read.
                             if (clip.getDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {

@@ -97,14 +97,14 @@ public class FeedbackSupport extends AppCompatActivity {
             mAdView.loadAd(adRequest);
         }
 
-        tv_ideas = (TextView) findViewById(R.id.ideas);
-        tv_problem = (TextView) findViewById(R.id.problem);
-        ib_detailsClear = (ImageButton) findViewById(R.id.detailsClear);
-        et_mailMessage = (EditText) findViewById(R.id.mailMessage);
-        iv_addPhoto = (ImageView) findViewById(R.id.addPhoto);
-        ll_attachedFile = (LinearLayout) findViewById(R.id.attachedFile);
+        tv_ideas = findViewById(R.id.ideas);
+        tv_problem = findViewById(R.id.problem);
+        ib_detailsClear = findViewById(R.id.detailsClear);
+        et_mailMessage = findViewById(R.id.mailMessage);
+        iv_addPhoto = findViewById(R.id.addPhoto);
+        ll_attachedFile = findViewById(R.id.attachedFile);
         ll_attachedFile.setVisibility(View.GONE);
-        tv_fileName = (TextView) findViewById(R.id.fileName);
+        tv_fileName = findViewById(R.id.fileName);
         b_submitButton = findViewById(R.id.submitButton);
 
         // The two topic labels act as a pair of toggles. Tapping one sets v_topic to its text,

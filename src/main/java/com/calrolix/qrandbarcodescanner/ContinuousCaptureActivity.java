@@ -98,7 +98,7 @@ public class ContinuousCaptureActivity extends Activity
     /**
      * True after the button has turned the torch on, and false after it has turned it off.
      */
-    private boolean iv_clicked = false;
+    private boolean torchOn = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -173,15 +173,15 @@ public class ContinuousCaptureActivity extends Activity
                     // Flash not available on this device
                     showNoFlashError();
                 }
-                else if(!iv_clicked)
+                else if(!torchOn)
                 {
                     barcodeView.setTorchOn();
                     switchFlashlightButton.setImageResource(R.drawable.ic_baseline_highlight_24);
-                    iv_clicked = true;
+                    torchOn = true;
                 }
                 else
                 {
-                    iv_clicked = false;
+                    torchOn = false;
                     barcodeView.setTorchOff();
                     switchFlashlightButton.setImageResource(R.drawable.ic_baseline_highlight_grey_24);
                 }
@@ -1183,7 +1183,7 @@ public class ContinuousCaptureActivity extends Activity
                 vibrator.vibrate(300);
             }
 
-            ImageView imageView = (ImageView) findViewById(R.id.barcodePreview);
+            ImageView imageView = findViewById(R.id.barcodePreview);
             // Shows the decoded frame with the detected result points drawn in yellow.
             imageView.setImageBitmap(result.getBitmapWithResultPoints(Color.YELLOW));
         }

@@ -317,18 +317,18 @@ public class ContinuousCaptureActivity extends Activity
                         // "Surname". Its comma parts are added in reverse order: "Surname,Given"
                         // gives a name of "Given" and a surname and display text of "Given
                         // Surname".
-                        ArrayList<String> y = new ArrayList<>(Arrays.asList(t.split(",")));
+                        ArrayList<String> nameParts = new ArrayList<>(Arrays.asList(t.split(",")));
 
-                        for (int j = y.size() - 1; j > -1; j--)
+                        for (int j = nameParts.size() - 1; j > -1; j--)
                         {
-                            if (j == y.size() - 1)
+                            if (j == nameParts.size() - 1)
                             {
-                                v_showScreenScanText = v_showScreenScanText + y.get(j).trim();
+                                v_showScreenScanText = v_showScreenScanText + nameParts.get(j).trim();
                                 v_contact_name = v_showScreenScanText;
                             }
                             else
                             {
-                                v_showScreenScanText = v_showScreenScanText + " " + y.get(j);
+                                v_showScreenScanText = v_showScreenScanText + " " + nameParts.get(j);
                                 v_contact_surname = v_showScreenScanText;
                             }
                         }
@@ -907,23 +907,23 @@ public class ContinuousCaptureActivity extends Activity
                         v_calendar_date_start = calendar.get(i).replace("DTSTART:", "").replace("DTSTART;", "").replaceAll("[^\\d.]", "").trim();
 
                         //Date, with the time when there is one
-                        String y = v_calendar_date_start.substring(0, 4) + "-" + v_calendar_date_start.substring(4, 6) + "-" + v_calendar_date_start.substring(6, 8);
+                        String shownDate = v_calendar_date_start.substring(0, 4) + "-" + v_calendar_date_start.substring(4, 6) + "-" + v_calendar_date_start.substring(6, 8);
 
                         // An 8-digit value is a date only. A longer value needs at least 12 digits
                         // for the hour and minute substrings, and everything from index 12 on is
                         // taken as seconds.
                         if (v_calendar_date_start.length() > 8)
                         {
-                            y = y + " " + v_calendar_date_start.substring(8, 10) + ":" + v_calendar_date_start.substring(10, 12) + ":" + v_calendar_date_start.substring(12);
+                            shownDate = shownDate + " " + v_calendar_date_start.substring(8, 10) + ":" + v_calendar_date_start.substring(10, 12) + ":" + v_calendar_date_start.substring(12);
                         }
 
                         if (!v_showScreenScanText.equals(""))
                         {
-                            v_showScreenScanText = v_showScreenScanText + "\n" + y;
+                            v_showScreenScanText = v_showScreenScanText + "\n" + shownDate;
                         }
                         else
                         {
-                            v_showScreenScanText = y;
+                            v_showScreenScanText = shownDate;
                         }
 
                         // Calendar.getInstance() starts at the current moment. For a date-only
@@ -950,20 +950,20 @@ public class ContinuousCaptureActivity extends Activity
                         v_calendar_date_end = calendar.get(i).replace("DTEND:", "").replace("DTEND;", "").replaceAll("[^\\d.]", "").trim();
 
                         //Date, with the time when there is one
-                        String y = v_calendar_date_end.substring(0, 4) + "-" + v_calendar_date_end.substring(4, 6) + "-" + v_calendar_date_end.substring(6, 8);
+                        String shownDate = v_calendar_date_end.substring(0, 4) + "-" + v_calendar_date_end.substring(4, 6) + "-" + v_calendar_date_end.substring(6, 8);
 
                         if (v_calendar_date_end.length() > 8)
                         {
-                            y = y + " " + v_calendar_date_end.substring(8, 10) + ":" + v_calendar_date_end.substring(10, 12) + ":" + v_calendar_date_end.substring(12);
+                            shownDate = shownDate + " " + v_calendar_date_end.substring(8, 10) + ":" + v_calendar_date_end.substring(10, 12) + ":" + v_calendar_date_end.substring(12);
                         }
 
                         if (!v_showScreenScanText.equals(""))
                         {
-                            v_showScreenScanText = v_showScreenScanText + "\n" + y;
+                            v_showScreenScanText = v_showScreenScanText + "\n" + shownDate;
                         }
                         else
                         {
-                            v_showScreenScanText = y;
+                            v_showScreenScanText = shownDate;
                         }
 
 
@@ -1059,33 +1059,33 @@ public class ContinuousCaptureActivity extends Activity
                     // "mailto:a@b?cc=c@d&subject=Hi%20there&body=x" shows "a@b", "c@d", "Hi there"
                     // and "x" on four lines. Only "%20" is decoded; other percent escapes stay as
                     // they are.
-                    ArrayList<String> s = new ArrayList<>(Arrays.asList(lastText.split("(?=mailto:)|(?=\\?cc=)|(?=[?&]subject=)|(?=&body=)")));
+                    ArrayList<String> emailParts = new ArrayList<>(Arrays.asList(lastText.split("(?=mailto:)|(?=\\?cc=)|(?=[?&]subject=)|(?=&body=)")));
 
                     //We get the information for each variable and show in the screen
-                    for (int i = 0; i < s.size(); i++)
+                    for (int i = 0; i < emailParts.size(); i++)
                     {
                         //Email Address
-                        if (s.get(i).contains("mailto:"))
+                        if (emailParts.get(i).contains("mailto:"))
                         {
-                            v_showScreenScanText = v_showScreenScanText + s.get(i).replace("mailto:","").trim();
+                            v_showScreenScanText = v_showScreenScanText + emailParts.get(i).replace("mailto:","").trim();
                         }
 
                         //CC
-                        if (s.get(i).contains("?cc="))
+                        if (emailParts.get(i).contains("?cc="))
                         {
-                            v_showScreenScanText = v_showScreenScanText + "\n" + s.get(i).replace("?cc=","").trim();
+                            v_showScreenScanText = v_showScreenScanText + "\n" + emailParts.get(i).replace("?cc=","").trim();
                         }
 
                         //Subject
-                        if (s.get(i).contains("&subject=") || s.get(i).contains("?subject="))
+                        if (emailParts.get(i).contains("&subject=") || emailParts.get(i).contains("?subject="))
                         {
-                            v_showScreenScanText = v_showScreenScanText + "\n" + s.get(i).replaceFirst("[?&]subject=","").replaceAll("%20"," ").trim();
+                            v_showScreenScanText = v_showScreenScanText + "\n" + emailParts.get(i).replaceFirst("[?&]subject=","").replaceAll("%20"," ").trim();
                         }
 
                         //Body
-                        if (s.get(i).contains("&body="))
+                        if (emailParts.get(i).contains("&body="))
                         {
-                            v_showScreenScanText = v_showScreenScanText + "\n" + s.get(i).replace("&body=","").replaceAll("%20"," ").trim();
+                            v_showScreenScanText = v_showScreenScanText + "\n" + emailParts.get(i).replace("&body=","").replaceAll("%20"," ").trim();
                         }
                     }
                 }
@@ -1098,33 +1098,33 @@ public class ContinuousCaptureActivity extends Activity
 
                     // Splits at "TO:", "SUB:" and "BODY:". The leading "MATMSG:" piece matches
                     // none of them, and separator semicolons remain on the values.
-                    ArrayList<String> s = new ArrayList<>(Arrays.asList(lastText.split("(?=TO:)|(?=SUB:)|(?=BODY:)")));
+                    ArrayList<String> emailParts = new ArrayList<>(Arrays.asList(lastText.split("(?=TO:)|(?=SUB:)|(?=BODY:)")));
 
                     //We get the information for each variable and show in the screen
-                    for (int i = 0; i < s.size(); i++)
+                    for (int i = 0; i < emailParts.size(); i++)
                     {
                         //Email Address
-                        if (s.get(i).contains("TO:"))
+                        if (emailParts.get(i).contains("TO:"))
                         {
-                            v_showScreenScanText = v_showScreenScanText + s.get(i).replace("TO:","").trim();
+                            v_showScreenScanText = v_showScreenScanText + emailParts.get(i).replace("TO:","").trim();
                         }
 
                         //Subject
-                        if (s.get(i).contains("SUB:"))
+                        if (emailParts.get(i).contains("SUB:"))
                         {
-                            v_showScreenScanText = v_showScreenScanText + "\n" + s.get(i).replace("SUB:","").trim();
+                            v_showScreenScanText = v_showScreenScanText + "\n" + emailParts.get(i).replace("SUB:","").trim();
                         }
 
                         //Body
-                        if (s.get(i).contains("BODY:"))
+                        if (emailParts.get(i).contains("BODY:"))
                         {
-                            v_showScreenScanText = v_showScreenScanText + "\n" + s.get(i).replace("BODY:","").replaceAll("%20"," ").trim();
+                            v_showScreenScanText = v_showScreenScanText + "\n" + emailParts.get(i).replace("BODY:","").replaceAll("%20"," ").trim();
                         }
 
                         //Body
-                        if (s.get(i).contains("&body="))
+                        if (emailParts.get(i).contains("&body="))
                         {
-                            v_showScreenScanText = v_showScreenScanText + "\n" + s.get(i).replace("&body=","").replaceAll("%20"," ").trim();
+                            v_showScreenScanText = v_showScreenScanText + "\n" + emailParts.get(i).replace("&body=","").replaceAll("%20"," ").trim();
                         }
                     }
                 }

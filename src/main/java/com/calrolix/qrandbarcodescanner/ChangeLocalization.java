@@ -15,7 +15,7 @@ public class ChangeLocalization {
     * Reads the saved "language" preference and applies it to this context's resources.
     */
    public static void setLocale(Context context) {
-      sharedPref = context.getSharedPreferences("MyPrefs", 0);
+      sharedPref = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
       String language = sharedPref.getString("language", "");
       Locale locale = new Locale(language);
       Resources resources = context.getResources();
@@ -24,7 +24,7 @@ public class ChangeLocalization {
       Locale.getDefault().getLanguage();
       // No saved language yet: adopt the system language if it is one of the supported ones
       if (language.isEmpty()) {
-         sharedPref = context.getSharedPreferences("MyPrefs", 0);
+         sharedPref = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = sharedPref.edit();
          // If the system language is none of az, en or ru, nothing is stored. The check then
          // repeats on every call.

@@ -278,39 +278,39 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             setPreferencesFromResource(R.xml.root_preferences, rootKey);
 
             // get the preference, via its key value
-            PreferenceCategory generateSettingsPref = (PreferenceCategory)findPreference("prefCatGenerateSettings");
-            PreferenceCategory scanSettingsPref = (PreferenceCategory)findPreference("prefCatScanSettings");
-            PreferenceCategory aboutUsPref = (PreferenceCategory)findPreference("prefCatAboutUsSettings");
-            PreferenceCategory bannerAdsPref = (PreferenceCategory)findPreference("prefCatBannerAdsSettings");
-            PreferenceCategory printSettingsPref = (PreferenceCategory)findPreference("prefCatPrintSettings");
-            PreferenceCategory helpAndFeedbackPref = (PreferenceCategory)findPreference("prefHelpAndFeedBack");
+            PreferenceCategory generateSettingsPref = findPreference("prefCatGenerateSettings");
+            PreferenceCategory scanSettingsPref = findPreference("prefCatScanSettings");
+            PreferenceCategory aboutUsPref = findPreference("prefCatAboutUsSettings");
+            PreferenceCategory bannerAdsPref = findPreference("prefCatBannerAdsSettings");
+            PreferenceCategory printSettingsPref = findPreference("prefCatPrintSettings");
+            PreferenceCategory helpAndFeedbackPref = findPreference("prefHelpAndFeedBack");
 
             //find preferences by its key
-            Preference madeInIndiaPref = (Preference)findPreference("InfoKey");
+            Preference madeInIndiaPref = findPreference("InfoKey");
             Preference noAdsVersionPref = (Preference)findPreference("noAdsVersion");
-            Preference helpPref = (Preference)findPreference("prefHelpKey");
-            Preference feedbackPref = (Preference)findPreference("prefFeedbackKey");
-            Preference entrancePref = (Preference)findPreference("prefEntranceKey");
-            Preference sharePref = (Preference)findPreference("ShareKey");
-            Preference rateUsPref = (Preference)findPreference("GoogleRateKey");
+            Preference helpPref = findPreference("prefHelpKey");
+            Preference feedbackPref = findPreference("prefFeedbackKey");
+            Preference entrancePref = findPreference("prefEntranceKey");
+            Preference sharePref = findPreference("ShareKey");
+            Preference rateUsPref = findPreference("GoogleRateKey");
 
-            ColorPreferenceCompat colorPrintBarcodePref = (ColorPreferenceCompat) findPreference("printBarcodeColor");
-            ColorPreferenceCompat colorPrintTextPref = (ColorPreferenceCompat) findPreference("printTextColor");
+            ColorPreferenceCompat colorPrintBarcodePref = findPreference("printBarcodeColor");
+            ColorPreferenceCompat colorPrintTextPref = findPreference("printTextColor");
 
-            ListPreference LangKeyPref = (ListPreference) findPreference("LanguageKey");
-            ListPreference listPref = (ListPreference) findPreference("CameraKey");
-            ListPreference lstSearchEngine = (ListPreference) findPreference("SearchEngineKey");
+            ListPreference LangKeyPref = findPreference("LanguageKey");
+            ListPreference listPref = findPreference("CameraKey");
+            ListPreference lstSearchEngine = findPreference("SearchEngineKey");
 
-            SwitchPreference nightMode = (SwitchPreference)findPreference("night_mode");
-            SwitchPreference autoSaveHistory = (SwitchPreference)findPreference("autoSaveScanHistory");
-            SwitchPreference autoScanHistory = (SwitchPreference)findPreference("autoOpenWebsites");
-            SwitchPreference autoCopy = (SwitchPreference)findPreference("autoCopyToBuffer");
-            SwitchPreference scanWithSound = (SwitchPreference)findPreference("scanWithSound");
-            SwitchPreference scanWithVibrate = (SwitchPreference)findPreference("scanWithVibration");
-            SwitchPreference autoSaveGenerateHistory = (SwitchPreference)findPreference("autoSaveGenerateHistory");
-            SwitchPreference printWithoutText = (SwitchPreference)findPreference("printWithoutText");
-            SwitchPreference continuousScanning = (SwitchPreference)findPreference("continuousScanning");
-            SwitchPreference duplicatesOnOff = (SwitchPreference)findPreference("duplicatesOnOff");
+            SwitchPreference nightMode = findPreference("night_mode");
+            SwitchPreference autoSaveHistory = findPreference("autoSaveScanHistory");
+            SwitchPreference autoScanHistory = findPreference("autoOpenWebsites");
+            SwitchPreference autoCopy = findPreference("autoCopyToBuffer");
+            SwitchPreference scanWithSound = findPreference("scanWithSound");
+            SwitchPreference scanWithVibrate = findPreference("scanWithVibration");
+            SwitchPreference autoSaveGenerateHistory = findPreference("autoSaveGenerateHistory");
+            SwitchPreference printWithoutText = findPreference("printWithoutText");
+            SwitchPreference continuousScanning = findPreference("continuousScanning");
+            SwitchPreference duplicatesOnOff = findPreference("duplicatesOnOff");
 
             noAdsVersionPref.setIcon(AppCompatResources.getDrawable
                     (getActivity(), R.drawable.ic_no_ads));

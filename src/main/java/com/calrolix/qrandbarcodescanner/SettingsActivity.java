@@ -286,7 +286,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             PreferenceCategory helpAndFeedbackPref = findPreference("prefHelpAndFeedBack");
 
             //find preferences by its key
-            Preference madeInIndiaPref = findPreference("InfoKey");
+            Preference aboutAppPref = findPreference("InfoKey");
             Preference noAdsVersionPref = (Preference)findPreference("noAdsVersion");
             Preference helpPref = findPreference("prefHelpKey");
             Preference feedbackPref = findPreference("prefFeedbackKey");
@@ -298,7 +298,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             ColorPreferenceCompat colorPrintTextPref = findPreference("printTextColor");
 
             ListPreference LangKeyPref = findPreference("LanguageKey");
-            ListPreference listPref = findPreference("CameraKey");
+            ListPreference cameraPref = findPreference("CameraKey");
             ListPreference lstSearchEngine = findPreference("SearchEngineKey");
 
             SwitchPreference nightMode = findPreference("night_mode");
@@ -372,15 +372,15 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             String strCamera = sharedPref.getString("camera","");
             if(strCamera.equals("front"))
             {
-                listPref.setValue("front");
+                cameraPref.setValue("front");
             }
             else
             {
-                listPref.setValue("back");
+                cameraPref.setValue("back");
             }
 
             //camera combo box
-            listPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+            cameraPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     String strCamera = (String) newValue;
@@ -683,8 +683,8 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
 
             //continuous scanning
             //select default value
-            String sContinuousScani = sharedPref.getString("continuousScanning","");
-            if(sContinuousScani.equals("true"))
+            String sContinuousScanning = sharedPref.getString("continuousScanning","");
+            if(sContinuousScanning.equals("true"))
             {
                 continuousScanning.setChecked(true);
             }
@@ -774,7 +774,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             });
 
             //about app pref
-            madeInIndiaPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            aboutAppPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(@NonNull Preference preference) {
                     Intent j = new Intent(getActivity(),AboutApp.class);

@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -420,9 +419,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             });
 
             // set night mode icon resource
-            Drawable dr;
-            dr = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_baseline_nights_stay_24);
-            nightMode.setIcon(dr);
+            nightMode.setIcon(AppCompatResources.getDrawable(getActivity(), R.drawable.ic_baseline_nights_stay_24));
 
             //select default value
             sharedPref = getActivity().getSharedPreferences("MyPrefs",MODE_PRIVATE);

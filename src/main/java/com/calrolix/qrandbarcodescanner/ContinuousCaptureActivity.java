@@ -193,8 +193,7 @@ public class ContinuousCaptureActivity extends Activity
             @Override
             public void onClick(View v)
             {
-                Intent intent;
-                intent = new Intent(ContinuousCaptureActivity.this, MainActivity.class);
+                Intent intent = new Intent(ContinuousCaptureActivity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -28,7 +28,7 @@ public class ScanTips extends AppCompatActivity {
      * again.
      */
     private static SharedPreferences sharedPref;
-    ScanTipsAdapter scanTipsAdapterps;
+    ScanTipsAdapter scanTipsAdapter;
     ArrayList<HashMap<String, String>> arraylist;
     /**
      * These IDs must match the strings ScanTipsAdapter compares against; an ID it doesn't know
@@ -65,7 +65,7 @@ public class ScanTips extends AppCompatActivity {
             mAdView.loadAd(adRequest);
         }
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
 
         // Arraylist to store all the result
         arraylist = new ArrayList<>();
@@ -79,10 +79,10 @@ public class ScanTips extends AppCompatActivity {
         }
 
         // Pass the results into ScanTipsAdapter
-        scanTipsAdapterps = new ScanTipsAdapter(ScanTips.this, arraylist);
+        scanTipsAdapter = new ScanTipsAdapter(ScanTips.this, arraylist);
 
         // Binds the ScanTipsAdapter to the GridView
-        gridView.setAdapter(scanTipsAdapterps);
+        gridView.setAdapter(scanTipsAdapter);
 
     }
 

@@ -28,9 +28,9 @@ public class SupportedFormatAdapter extends BaseAdapter {
         this.context = context;
         data = arraylist;
 
-        for (int showTxt = 0; showTxt<data.size(); showTxt++) {
+        for (int i = 0; i<data.size(); i++) {
             // Logs every item at debug level under the tag "barList".
-            Log.d("barList", String.valueOf(data.get(showTxt)));
+            Log.d("barList", String.valueOf(data.get(i)));
         }
     }
 
@@ -68,11 +68,11 @@ public class SupportedFormatAdapter extends BaseAdapter {
         resultp = data.get(position);
 
         // Locate the TextViews in supported_formats_item.xml
-        title = (TextView) view.findViewById(R.id.title);
+        title = view.findViewById(R.id.title);
 
         // Locate the ImageViews in supported_formats_item.xml
-        barcode = (ImageView) view.findViewById(R.id.barcode);
-        supportedImg = (ImageView) view.findViewById(R.id.supported);
+        barcode = view.findViewById(R.id.barcode);
+        supportedImg = view.findViewById(R.id.supported);
 
         // Capture position and set to the TextViews
         title.setText(resultp.get("ID"));

@@ -68,7 +68,7 @@ public class SupportedFormats extends AppCompatActivity {
             mAdView.loadAd(adRequest);
         }
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
 
         // Arraylist to store all the result
         arraylist = new ArrayList<>();

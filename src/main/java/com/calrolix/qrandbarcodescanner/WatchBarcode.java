@@ -505,7 +505,7 @@ public class WatchBarcode extends AppCompatActivity {
         int currentRedColor         = 0;
         int currentGreenColor       = 0;
         int currentBlueColor        = 0;
-        int currentPixelRedColor    = 0;
+        int currentPixelColor       = 0;
         int currentPixelRGBColor    = 0;
         int diffRedColor            = 0;
         int diffGreenColor          = 0;
@@ -522,16 +522,16 @@ public class WatchBarcode extends AppCompatActivity {
         float v = hsv[2];
 
         for(int pixel = 0; pixel < area; pixel++){
-            currentPixelRedColor = pixels[pixel];
+            currentPixelColor = pixels[pixel];
             // An exact ARGB match is replaced outright, alpha included.
-            if (currentPixelRedColor == keyColor){
+            if (currentPixelColor == keyColor){
                 pixels[pixel] = newColor;
                 continue;
             }
 
-            currentRedColor     = Color.red(currentPixelRedColor);
-            currentGreenColor   = Color.green(currentPixelRedColor);
-            currentBlueColor    = Color.blue(currentPixelRedColor);
+            currentRedColor     = Color.red(currentPixelColor);
+            currentGreenColor   = Color.green(currentPixelColor);
+            currentBlueColor    = Color.blue(currentPixelColor);
 
             // compare current color and start color
             diffRedColor = Math.abs(currentRedColor - startColorRed);
@@ -546,7 +546,7 @@ public class WatchBarcode extends AppCompatActivity {
                 hsv[0] = h;
                 hsv[1] = s;
                 hsv[2] *= v;
-                pixels[pixel] = Color.HSVToColor(Color.alpha(currentPixelRedColor), hsv);
+                pixels[pixel] = Color.HSVToColor(Color.alpha(currentPixelColor), hsv);
             }
         }
 

@@ -333,49 +333,38 @@ public class ScanResults extends AppCompatActivity {
         linearLayoutSearchGoogle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String v_searcGoogleText = "https://www.google.com/search?q=";
-                String v_openUrl = "";
+                String v_searchUrl = "https://www.google.com/search?q=";
 
                 // Engine names must match exactly; any other name keeps the initial Google prefix.
                 if (v_searchEngine.equals("Google")) {
-                    v_searcGoogleText = "https://www.google.com/search?q=";
+                    v_searchUrl = "https://www.google.com/search?q=";
                 } else if (v_searchEngine.equals("Bing")) {
-                    v_searcGoogleText = "https://www.bing.com/search?q=";
+                    v_searchUrl = "https://www.bing.com/search?q=";
                 } else if (v_searchEngine.equals("Yahoo")) {
-                    v_searcGoogleText = "https://search.yahoo.com/search?p=";
+                    v_searchUrl = "https://search.yahoo.com/search?p=";
                 } else if (v_searchEngine.equals("Yandex")) {
-                    v_searcGoogleText = "https://yandex.com/search/?text=";
+                    v_searchUrl = "https://yandex.com/search/?text=";
                 } else if (v_searchEngine.equals("DuckDuckGo")) {
-                    v_searcGoogleText = "https://duckduckgo.com/?q=";
+                    v_searchUrl = "https://duckduckgo.com/?q=";
                 } else if (v_searchEngine.equals("Esosia")) {
-                    v_searcGoogleText = "https://www.ecosia.org/search?q=";
+                    v_searchUrl = "https://www.ecosia.org/search?q=";
                 }
 
-                v_openUrl = v_searcGoogleText + Uri.encode(v_scanText);
-
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v_openUrl)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v_searchUrl + Uri.encode(v_scanText))));
             }
         });
 
         linearLayoutSearchAmazon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String v_searcGoogleText = "";
-
-                v_searcGoogleText = "https://www.amazon.com/search/s?k=" + Uri.encode(v_scanText);
-
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v_searcGoogleText)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.amazon.com/search/s?k=" + Uri.encode(v_scanText))));
             }
         });
 
         linearLayoutSearchEbay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String v_searcGoogleText = "";
-
-                v_searcGoogleText = "https://www.ebay.com/sch/i.html?_nkw=" + Uri.encode(v_scanText);
-
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v_searcGoogleText)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.ebay.com/sch/i.html?_nkw=" + Uri.encode(v_scanText))));
             }
         });
 

@@ -422,11 +422,11 @@ public class ScanResults extends AppCompatActivity {
                 // MIME type. The row is added only when a URL was parsed.
                 ArrayList<ContentValues> data = new ArrayList<ContentValues>();
                 if (!v_open_url.isEmpty()) {
-                    ContentValues row5 = new ContentValues();
-                    row5.put(ContactsContract.Data.MIMETYPE,
+                    ContentValues websiteRow = new ContentValues();
+                    websiteRow.put(ContactsContract.Data.MIMETYPE,
                             ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE);
-                    row5.put(ContactsContract.CommonDataKinds.Website.URL, v_open_url);
-                    data.add(row5);
+                    websiteRow.put(ContactsContract.CommonDataKinds.Website.URL, v_open_url);
+                    data.add(websiteRow);
                 }
 
                 Intent intent = new Intent(Intent.ACTION_INSERT);
@@ -1900,10 +1900,10 @@ public class ScanResults extends AppCompatActivity {
 
         // v_country_iso1 and v_country_iso2 stay null when no prefix matched or the format is not
         // EAN/UPC.
-        FlagImageView flagImageView = (FlagImageView) findViewById(R.id.country_flag);
+        FlagImageView flagImageView = findViewById(R.id.country_flag);
         flagImageView.setCountryCode(v_country_iso1);
 
-        FlagImageView flagImageView2 = (FlagImageView) findViewById(R.id.country_flag2);
+        FlagImageView flagImageView2 = findViewById(R.id.country_flag2);
         flagImageView2.setCountryCode(v_country_iso2);
 
         // The country title is shown if either name is present. The slash appears only together

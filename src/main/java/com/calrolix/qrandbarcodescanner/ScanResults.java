@@ -2023,17 +2023,17 @@ public class ScanResults extends AppCompatActivity {
         if(v_generate.equals("true")){
             // Same extras as the manual view action, but with "generate" set to "true" and the
             // title added.
-            Intent intent1 = new Intent(this, WatchBarcode.class);
-            intent1.putExtra("scanText", v_scanText);
-            intent1.putExtra("scanTextScreen", v_showScreenScanText);
-            intent1.putExtra("scanFormat", v_scanFormat);
-            intent1.putExtra("scanFormatDescr", v_scFormat);
-            intent1.putExtra("scanNotes", v_scanNotes);
-            intent1.putExtra("scanType", v_scanType);
-            intent1.putExtra("generate", "true");
-            intent1.putExtra("watchCodeTitle", v_watchCodeTitle);
+            Intent watchBarcodeIntent = new Intent(this, WatchBarcode.class);
+            watchBarcodeIntent.putExtra("scanText", v_scanText);
+            watchBarcodeIntent.putExtra("scanTextScreen", v_showScreenScanText);
+            watchBarcodeIntent.putExtra("scanFormat", v_scanFormat);
+            watchBarcodeIntent.putExtra("scanFormatDescr", v_scFormat);
+            watchBarcodeIntent.putExtra("scanNotes", v_scanNotes);
+            watchBarcodeIntent.putExtra("scanType", v_scanType);
+            watchBarcodeIntent.putExtra("generate", "true");
+            watchBarcodeIntent.putExtra("watchCodeTitle", v_watchCodeTitle);
 
-            startActivity(intent1);
+            startActivity(watchBarcodeIntent);
             // finish() does not return from onCreate. The steps below still run, but they require
             // the "scanning" extra to be "true".
             finish();

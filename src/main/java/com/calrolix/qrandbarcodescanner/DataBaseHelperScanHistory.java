@@ -10,22 +10,22 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Stores scan history in one table, tab_wrk_posts, inside the SCAN_HISTORY database.
  */
 public class DataBaseHelperScanHistory extends SQLiteOpenHelper {
-   private static final String COL1 = "id";
-   private static final String COL2 = "scan_descr";
-   private static final String COL3 = "scan_text";
-   private static final String COL4 = "scan_notes";
-   private static final String COL5 = "scan_date";
-   private static final String COL6 = "scan_preffered";
-   private static final String COL7 = "scan_text_formatted";
-   private static final String COL8 = "scan_type";
-   private static final String COL9 = "scan_format";
+   private static final String COL_ID = "id";
+   private static final String COL_SCAN_DESCR = "scan_descr";
+   private static final String COL_SCAN_TEXT = "scan_text";
+   private static final String COL_SCAN_NOTES = "scan_notes";
+   private static final String COL_SCAN_DATE = "scan_date";
+   private static final String COL_SCAN_PREFFERED = "scan_preffered";
+   private static final String COL_SCAN_TEXT_FORMATTED = "scan_text_formatted";
+   private static final String COL_SCAN_TYPE = "scan_type";
+   private static final String COL_SCAN_FORMAT = "scan_format";
    private static String DB_NAME = "SCAN_HISTORY";
    public static final int DB_VERSION = 3;
    private static final String TABLE_NAME = "tab_wrk_posts";
 
    public DataBaseHelperScanHistory(Context context) {
-      // Keep this literal equal to DB_VERSION. Raising it triggers onUpgrade.
-      super(context, DB_NAME, null, 3);
+      // Raising DB_VERSION triggers onUpgrade.
+      super(context, DB_NAME, null, DB_VERSION);
    }
 
    public void onCreate(SQLiteDatabase db) {
@@ -41,20 +41,20 @@ public class DataBaseHelperScanHistory extends SQLiteOpenHelper {
    }
 
    /**
-    * item1 to item8 map in order to scan_descr through scan_format. Returns the new row id, or
+    * The parameters map in order to scan_descr through scan_format. Returns the new row id, or
     * "-1" if the insert fails.
     */
-   public String InsertData(String item1, String item2, String item3, String item4, String item5, String item6, String item7, String item8) {
+   public String InsertData(String scanDescr, String scanText, String scanNotes, String scanDate, String scanPreffered, String scanTextFormatted, String scanType, String scanFormat) {
       SQLiteDatabase writableDatabase = this.getWritableDatabase();
       ContentValues values = new ContentValues();
-      values.put("scan_descr", item1);
-      values.put("scan_text", item2);
-      values.put("scan_notes", item3);
-      values.put("scan_date", item4);
-      values.put("scan_preffered", item5);
-      values.put("scan_text_formatted", item6);
-      values.put("scan_type", item7);
-      values.put("scan_format", item8);
+      values.put("scan_descr", scanDescr);
+      values.put("scan_text", scanText);
+      values.put("scan_notes", scanNotes);
+      values.put("scan_date", scanDate);
+      values.put("scan_preffered", scanPreffered);
+      values.put("scan_text_formatted", scanTextFormatted);
+      values.put("scan_type", scanType);
+      values.put("scan_format", scanFormat);
       return String.valueOf(writableDatabase.insert("tab_wrk_posts", null, values));
    }
 
@@ -78,29 +78,26 @@ public class DataBaseHelperScanHistory extends SQLiteOpenHelper {
       return count;
    }
 
-   public void updateByRecordId(String id, String item1, String item2, String item3, String item4, String item5, String item6, String item7, String item8) {
+   public void updateByRecordId(String id, String scanDescr, String scanText, String scanNotes, String scanDate, String scanPreffered, String scanTextFormatted, String scanType, String scanFormat) {
       SQLiteDatabase writableDatabase = this.getWritableDatabase();
       ContentValues values = new ContentValues();
-      values.put("scan_descr", item1);
-      values.put("scan_text", item2);
-      values.put("scan_notes", item3);
-      values.put("scan_date", item4);
-      values.put("scan_preffered", item5);
-      values.put("scan_text_formatted", item6);
-      values.put("scan_type", item7);
-      values.put("scan_format", item8);
-      String[] whereArgs = new String[1];
-      whereArgs[0] = id;
+      values.put("scan_descr", scanDescr);
+      values.put("scan_text", scanText);
+      values.put("scan_notes", scanNotes);
+      values.put("scan_date", scanDate);
+      values.put("scan_preffered", scanPreffered);
+      values.put("scan_text_formatted", scanTextFormatted);
+      values.put("scan_type", scanType);
+      values.put("scan_format", scanFormat);
       // Overwrites all eight columns. If no row has this id, nothing changes.
-      writableDatabase.update("tab_wrk_posts", values, "id = ?", whereArgs);
+      writableDatabase.update("tab_wrk_posts", values, "id = ?", new String[]{id});
    }
 
-   public void updatePrefferedByRecordId(String id, String item1) {
+   public void updatePrefferedByRecordId(String id, String scanPreffered) {
       SQLiteDatabase writableDatabase = this.getWritableDatabase();
       ContentValues values = new ContentValues();
-      values.put("scan_preffered", item1);
-      String[] whereArgs = new String[]{id};
-      writableDatabase.update("tab_wrk_posts", values, "id = ?", whereArgs);
+      values.put("scan_preffered", scanPreffered);
+      writableDatabase.update("tab_wrk_posts", values, "id = ?", new String[]{id});
    }
 
    public void deleteRecord(String id) {

@@ -76,12 +76,12 @@ public class ListViewHistoryAdapter extends RecyclerView.Adapter<ListViewHistory
 
         public ViewHolder(View view) {
             super(view);
-            tv_scanText = (TextView) view.findViewById(R.id.scanText);
-            tv_scanNotes = (TextView) view.findViewById(R.id.scanNote);
-            iv_flagIcon = (ImageView) view.findViewById(R.id.flag);
-            iv_prefferedIcon = (ImageView) view.findViewById(R.id.preffered_icon);
-            tv_scanDateTime = (TextView) view.findViewById(R.id.scanDateTime);
-            iv_checked = (ImageView) view.findViewById(R.id.checked);
+            tv_scanText = view.findViewById(R.id.scanText);
+            tv_scanNotes = view.findViewById(R.id.scanNote);
+            iv_flagIcon = view.findViewById(R.id.flag);
+            iv_prefferedIcon = view.findViewById(R.id.preffered_icon);
+            tv_scanDateTime = view.findViewById(R.id.scanDateTime);
+            iv_checked = view.findViewById(R.id.checked);
 
         }
 
@@ -310,9 +310,8 @@ public class ListViewHistoryAdapter extends RecyclerView.Adapter<ListViewHistory
                 case R.id.title_copy:
                     String v_resultText = "";
                     String v_resultFormattedText = "";
-                    int n = data.size();
 
-                    for (int i = n; i >= 0; i--) {
+                    for (int i = data.size(); i >= 0; i--) {
                         // The loop starts at data.size(), which is one past the last index; this
                         // check skips that first step.
                         if (i != data.size())
@@ -349,8 +348,7 @@ public class ListViewHistoryAdapter extends RecyclerView.Adapter<ListViewHistory
 
 
                 case R.id.title_delete:
-                    int nn = data.size();
-                    for (int i = nn; i >= 0; i--) {
+                    for (int i = data.size(); i >= 0; i--) {
                         if (i != data.size())
                         {
                             if (data.get(i).get("SELECTED").equals("true")){
@@ -372,8 +370,7 @@ public class ListViewHistoryAdapter extends RecyclerView.Adapter<ListViewHistory
                     break;
 
                 case R.id.title_add_to_preffered:
-                    int nnn = data.size();
-                    for (int i = nnn; i >= 0; i--) {
+                    for (int i = data.size(); i >= 0; i--) {
                         if (i != data.size())
                         {
                             if (data.get(i).get("SELECTED").equals("true")){
@@ -412,8 +409,7 @@ public class ListViewHistoryAdapter extends RecyclerView.Adapter<ListViewHistory
                     break;
 
                 case R.id.title_delete_from_preffered:
-                    int nnnn = data.size();
-                    for (int i = nnnn; i >= 0; i--) {
+                    for (int i = data.size(); i >= 0; i--) {
                         if (i != data.size())
                         {
                             if (data.get(i).get("SELECTED").equals("true")){
@@ -456,8 +452,7 @@ public class ListViewHistoryAdapter extends RecyclerView.Adapter<ListViewHistory
         @Override
         public void onDestroyActionMode(ActionMode mode) {
             // remove selection
-            int n = data.size();
-            for (int i = n; i >= 0; i--) {
+            for (int i = data.size(); i >= 0; i--) {
                 if (i != data.size())
                 {
                     if (data.get(i).get("SELECTED").equals("true")){

@@ -49,8 +49,8 @@ public class ListViewHistoryAdapter extends RecyclerView.Adapter<ListViewHistory
     String v_id = "";
 
 
-    public ListViewHistoryAdapter(FragmentActivity histanagementActivity, ArrayList<HashMap<String, String>> arraylist) {
-        context = histanagementActivity;
+    public ListViewHistoryAdapter(FragmentActivity activity, ArrayList<HashMap<String, String>> arraylist) {
+        context = activity;
         data = arraylist;
         imageLoader = new ImageLoader(context);
 
@@ -94,7 +94,7 @@ public class ListViewHistoryAdapter extends RecyclerView.Adapter<ListViewHistory
         public ImageView getImageView() {
             return iv_flagIcon;
         }
-        public ImageView geImageView2() {
+        public ImageView getPrefferedIconView() {
             return iv_prefferedIcon;
         }
 
@@ -392,9 +392,9 @@ public class ListViewHistoryAdapter extends RecyclerView.Adapter<ListViewHistory
                     //Sort preferred entries first
                     Collections.sort(data, new Comparator<HashMap<String, String>>() {
                         @Override
-                        public int compare(HashMap<String, String> obj1, HashMap<String, String> obj2) {
-                            String v_pref1 =obj1.get("SCAN_PREFFERED");
-                            String v_pref2 =obj2.get("SCAN_PREFFERED");
+                        public int compare(HashMap<String, String> row1, HashMap<String, String> row2) {
+                            String v_pref1 =row1.get("SCAN_PREFFERED");
+                            String v_pref2 =row2.get("SCAN_PREFFERED");
 
                             // The arguments are swapped, so the order is descending and "Y" comes
                             // before "N". Collections.sort is stable, so rows keep their order
@@ -429,9 +429,9 @@ public class ListViewHistoryAdapter extends RecyclerView.Adapter<ListViewHistory
                     //Sort preferred entries first
                     Collections.sort(data, new Comparator<HashMap<String, String>>() {
                         @Override
-                        public int compare(HashMap<String, String> obj1, HashMap<String, String> obj2) {
-                            String v_pref1 =obj1.get("SCAN_PREFFERED");
-                            String v_pref2 =obj2.get("SCAN_PREFFERED");
+                        public int compare(HashMap<String, String> row1, HashMap<String, String> row2) {
+                            String v_pref1 =row1.get("SCAN_PREFFERED");
+                            String v_pref2 =row2.get("SCAN_PREFFERED");
 
                             return (v_pref2).compareTo(v_pref1);
                         }

@@ -64,7 +64,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
     OvershootInterpolator interpolator = new OvershootInterpolator();
 
-    FloatingActionButton fabMiniOne, fabMiniTwo, fabMiniThree, fabMiniFour;
+    FloatingActionButton fabMiniDeleteAll, fabMiniImport, fabMiniExport, fabMiniExportTxt;
 
     FloatingActionMenu fabMain;
 
@@ -189,11 +189,11 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public int compare(HashMap<String, String> o1, HashMap<String, String> o2) {
-                String dateTime = o1.get("SCAN_PREFFERED");
-                String dateTimePrev = o2.get("SCAN_PREFFERED");
+                String preffered = o1.get("SCAN_PREFFERED");
+                String prefferedPrev = o2.get("SCAN_PREFFERED");
                 // List.sort is stable, so rows with equal SCAN_PREFFERED keep the date order from
                 // the previous sort. This sort must therefore run after the date sort.
-                return dateTimePrev.compareTo(dateTime);
+                return prefferedPrev.compareTo(preffered);
             }
         });
 
@@ -205,20 +205,20 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
     private void initFabMenu() {
         fabMain = binding.fabMain;
-        fabMiniOne = binding.fabMiniDeleteAll;
-        fabMiniTwo = binding.fabMiniImport;
-        fabMiniThree = binding.fabMiniExport;
-        fabMiniFour = binding.fabMiniExportTxt;
+        fabMiniDeleteAll = binding.fabMiniDeleteAll;
+        fabMiniImport = binding.fabMiniImport;
+        fabMiniExport = binding.fabMiniExport;
+        fabMiniExportTxt = binding.fabMiniExportTxt;
 
 
         fabMain.showMenuButton(true);
         fabMain.setClosedOnTouchOutside(true);
 
         fabMain.setOnClickListener(this);
-        fabMiniOne.setOnClickListener(this);
-        fabMiniTwo.setOnClickListener(this);
-        fabMiniThree.setOnClickListener(this);
-        fabMiniFour.setOnClickListener(this);
+        fabMiniDeleteAll.setOnClickListener(this);
+        fabMiniImport.setOnClickListener(this);
+        fabMiniExport.setOnClickListener(this);
+        fabMiniExportTxt.setOnClickListener(this);
 
         // This replaces the listener set to this fragment just above, so a click on fabMain runs
         // only this block, never the fabMain case in onClick.

@@ -93,8 +93,8 @@ public class HomeFragment extends Fragment {
         binding = FragmentHomeBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
 
-        linearLayoutWatchBarcode = (LinearLayout) root.findViewById(R.id.linearLayoutWatchBarcode);
-        linearLayoutHelp = (LinearLayout) root.findViewById(R.id.linearLayoutHelp);
+        linearLayoutWatchBarcode = root.findViewById(R.id.linearLayoutWatchBarcode);
+        linearLayoutHelp = root.findViewById(R.id.linearLayoutHelp);
 
         linearLayoutWatchBarcode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        scanBtn = (Button) root.findViewById(R.id.scanBtn);
+        scanBtn = root.findViewById(R.id.scanBtn);
 
         scanBtn.setOnClickListener(view -> {
             IntentIntegrator integrator = IntentIntegrator.forSupportFragment(HomeFragment.this);

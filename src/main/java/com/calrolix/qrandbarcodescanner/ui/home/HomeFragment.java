@@ -30,6 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
+import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.journeyapps.barcodescanner.CameraPreview;
@@ -180,7 +181,7 @@ public class HomeFragment extends Fragment {
                 }
             }
 
-            integrator.addExtra("SCAN_TYPE", 2);
+            integrator.addExtra("SCAN_TYPE", Intents.Scan.MIXED_SCAN);
             integrator.initiateScan(IntentIntegrator.ALL_CODE_TYPES);
         });
 

@@ -40,10 +40,10 @@ public class GenerateEmail extends AppCompatActivity {
         // the corresponding layout is inflated
         setContentView(R.layout.generate_email);
         // the name of the type of code being generated is displayed on the action bar
-        String upperString = getResources().getString(R.string.contact_email);
+        String title = getResources().getString(R.string.contact_email);
         // Html.fromHtml drops the unknown medium tag, so the title shows only the resource text.
         // Any markup inside that text would still be interpreted.
-        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + upperString + "</medium>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + title + "</medium>"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // it sets like visible or invisible the ad displayed at the bottom of the screen
         mAdView = findViewById(R.id.adView);

@@ -67,8 +67,8 @@ public class GenerateEvent extends AppCompatActivity {
         // the corresponding layout is inflated
         setContentView(R.layout.generate_event);
         // the name of the type of code being generated is displayed on the action bar
-        String upperString = getResources().getString(R.string.calendar_event);
-        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + upperString + "</medium>"));
+        String title = getResources().getString(R.string.calendar_event);
+        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + title + "</medium>"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // it sets like visible or invisible the ad displayed at the bottom of the screen
         mAdView = findViewById(R.id.adView);
